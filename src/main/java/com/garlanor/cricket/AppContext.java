@@ -22,6 +22,11 @@ public class AppContext implements GLSurfaceView.Renderer {
 	final GameView gameView;
 	public static Start start;
 	static Context appContext;
+	// The names GameView and Start use for the activity, the sounds' Context and the splash image.
+	static Start instance, activity;
+	static Context sounds;
+	static Bitmap splashBitmap;
+	GameView touch;
 	long lastFrameTime = System.currentTimeMillis();
 
 	int frameNumber=0;
@@ -32,12 +37,22 @@ public class AppContext implements GLSurfaceView.Renderer {
 	Car[] rightCars, leftCars;
 	Car movingCar;
 	Particle smokeParticle,dustParticle;
+	Ball ball;
+	// GameView's and Start's names for the objects above.
+	Batsman batsMan;
+	Car[] pigeons, crows, cars, carsL;
+	Car flyer;
+	Trajectory bouncer, balloon;
+	Trajectory[] sparks, anis, particles, tails;
+	Puff[] popups, windowBrks;
+	Puff windowChar;
+	Particle burst, boom, hitEffect, textAni;
 	Puff[] puffs;
 	Puff ballPuff;
 	Trajectory[] balls, ballPool;
 	Trajectory mainBall;
-	boolean ballInPlay, inningsOver;
-	boolean scored;
+	boolean aiming, swinging;
+	boolean ballHit;
 
 	UnitQuad[] backdropSprites, buildingSprites, windowSprites,
 			windowmanSprites[], fontSprites, bowlerSprites,
@@ -52,12 +67,18 @@ public class AppContext implements GLSurfaceView.Renderer {
 			playSprite, overBarSprite, scoreBarSprite, targetSprite,
 			nextSprite,playButtonSprite, settingSprite, starSprite, planeSprite, windowCrackSprite,
 			helpBackgroundSprite, faceSprite;
+	// GameView's names for the sprites above, and Trajectory's for the balloon.
+	UnitQuad[] backgrounds, fieldLayers, windowImages, helpImages, musicToggles, sfxToggles,
+			sideButtons, summaryLabels, digits;
+	UnitQuad backBtn, btnSettings, btnHelp, overlay, navLeft, bouncerSprite, sprite;
 
 	float targetX, targetY, ballX, ballY, ballSpeedX, gravity;
-	int ballsBowled, ballLimit, targetRuns, runs, wicketsFallen,
-			wicketsInHand, throwCount, level = 1, ballsInOver, mode, bowlSide,
+	int overs, maxOvers, targetScore, score, wicketsFallen,
+			wicketsLeft, throwCount, level = 1, ballsInOver, theme, bowlerSide,
 			scoreShown, lastScore;
-	boolean unlocked[] = new boolean[5];
+	boolean achieved[] = new boolean[5];
+	int selection, wicketState, fourStreak, sixStreak;
+	float swingPower, batAngle, bowlerOffsetX, bowlerOffsetY, ballVx, ballVy;
 
 	private Handler bannerHandler = new BannerVisibilityHandler(this);
 
@@ -68,7 +89,10 @@ public class AppContext implements GLSurfaceView.Renderer {
 	public AppContext(Context context) {
 		appContext = context;
 		start = (Start) appContext;
+		instance = activity = start;
+		sounds = appContext;
 		gameView = new GameView(this);
+		touch = gameView;
 		this.loadAssets();
 	}
 
@@ -119,6 +143,7 @@ public class AppContext implements GLSurfaceView.Renderer {
 			windowSprites = new UnitQuad[7];
 			for (int i = 0; i < windowSprites.length; i++)
 				windowSprites[i] = createSprite("Window/" + i + ".png");
+			windowImages = windowSprites;
 
 			logoSprite = createSprite("logo.png");
 
@@ -167,10 +192,12 @@ public class AppContext implements GLSurfaceView.Renderer {
 			backdropSprites = new UnitQuad[2];
 			backdropSprites[0] = createSprite("building.png");
 			backdropSprites[1] = createSprite("ground.png");
+			fieldLayers = backdropSprites;
 
 			skySprites = new UnitQuad[2];
 			skySprites[0] = createSprite("sky.png");
 			skySprites[1] = createSprite("sky2.png");
+			backgrounds = skySprites;
 			
 			windowCrackSprite = createSprite("window_crack.png");
 
@@ -198,6 +225,7 @@ public class AppContext implements GLSurfaceView.Renderer {
 										+ (i + 1) + ".png");
 
 			ballonSprite = createSpriteFit480("ballon.png");
+			bouncerSprite = sprite = ballonSprite;
 
 			textSprites = new UnitQuad[5];
 			for (int i = 0; i < textSprites.length; i++)
@@ -210,6 +238,7 @@ public class AppContext implements GLSurfaceView.Renderer {
 			barSprites[0] = createSprite("bar0.png");
 			barSprites[1] = createSprite("bar1.png");
 			barSprites[2] = createSprite("bar2.png");
+			sideButtons = barSprites;
 			birdSprites = new UnitQuad[8];
 			for(int i=0;i<birdSprites.length;i++)
 				birdSprites[i] = createSprite("bird/"+(i+1)+".png");
@@ -247,11 +276,11 @@ public class AppContext implements GLSurfaceView.Renderer {
 		if (throwCount % 3 == 0)
 			start.requestFullAd();
 		throwCount++;
-		scored = false;
+		ballHit = false;
 		// Either 0 or 1. It mirrors the bowler and batsman positions.
-		bowlSide = GameHelper.randomInt(0, 1);
-		bowler.setPosition(bowlSide == 0 ? 0.05f : -0.05f, -0.27f);
-		batsman.setPosition(bowlSide == 0 ? -0.14f : 0.1f, -0.59f);
+		bowlerSide = GameHelper.randomInt(0, 1);
+		bowler.setPosition(bowlerSide == 0 ? 0.05f : -0.05f, -0.27f);
+		batsman.setPosition(bowlerSide == 0 ? -0.14f : 0.1f, -0.59f);
 		// -100 parks an object far off screen. The same value hides the puffs, the ball and the
 		// wicket bounds below.
 		wicket.setBounds(-100.0f, -100.0f, 0.0f, 0.0f);
@@ -278,11 +307,11 @@ public class AppContext implements GLSurfaceView.Renderer {
 		ballX = ballY = 0.0f;
 		gravity = 0.043f;
 		ballSpeedX = 0.0f;
-		ballInPlay = inningsOver = false;
+		aiming = swinging = false;
 		// This is a chained assignment, so both swing and ballsBowled become 0.
-		gameView.swing = ballsBowled = 0;
+		gameView.swing = overs = 0;
 		ballsInOver = 0;
-		mode = levelType;
+		theme = levelType;
 		// This must run last, because resetScore also stops every sound and moves to scene 8.
 		resetScore();
 	}
@@ -317,21 +346,29 @@ public class AppContext implements GLSurfaceView.Renderer {
 		musicSprites = new UnitQuad[2];
 		musicSprites[0] = createSprite("UI2/music.png");
 		musicSprites[1] = createSprite("UI2/music-btn.png");
+		sfxToggles = musicSprites;
 		soundSprites = new UnitQuad[2];
 		soundSprites[0] = createSprite("UI2/sound.png");
 		soundSprites[1] = createSprite("UI2/sound-btn.png");
+		musicToggles = soundSprites;
 		backSprite = createSprite("UI2/back.png");
+		backBtn = backSprite;
 		helpSprite = createSprite("UI2/help.png");
 		commandBoxSprite = createSprite("UI2/comman-box.png");
+		overlay = commandBoxSprite;
 		gameOverTextSprite = createSprite("UI2/game-over-text.png");
 		retrySprite = createSprite("UI2/retry.png");
 		scoreBoxSprite = createSprite("UI2/score-box.png");
 		yourScoreSprite = createSprite("UI2/your-score.png");
 		achievementSprite = createSprite("UI2/achievement.png");
 		leaderSprite = createSprite("UI2/leader.png");
+		btnHelp = achievementSprite;
+		btnSettings = leaderSprite;
 		pausedSprite = createSprite("UI2/game-paused.png");
 		homeSprite = createSprite("UI2/home.png");
+		navLeft = homeSprite;
 		splashSprite = createSprite("UI2/Splash.jpg");
+		splashBitmap = splashSprite.bitmap;
 		playSprite = createSprite("UI2/play.png");
 		overBarSprite = createSprite("UI2/over-bar.png");
 		scoreBarSprite = createSprite("UI2/score-bar.png");
@@ -341,6 +378,7 @@ public class AppContext implements GLSurfaceView.Renderer {
 		targetSprites[1] = createSprite("UI2/your-target.png");
 		targetSprites[2] = createSprite("UI2/wickets-in-hand.png");
 		targetSprites[3] = createSprite("UI2/overs-remaining.png");
+		summaryLabels = targetSprites;
 		gameWinSprite = createSprite("UI2/game-win.png");
 		nextSprite = createSprite("UI2/next.png");
 		playButtonSprite = createSprite("UI2/play-btn.png");
@@ -349,6 +387,7 @@ public class AppContext implements GLSurfaceView.Renderer {
 		modeSprites[0] = createSprite("UI2/mode.png");
 		modeSprites[1] = createSprite("UI2/day-mode.png");
 		modeSprites[2] = createSprite("UI2/night-mode.png");
+		helpImages = modeSprites;
 		helpBackgroundSprite = createSprite("UI2/help.jpg");
 		
 		// Requests a collection after many bitmaps have been decoded.
@@ -368,28 +407,40 @@ public class AppContext implements GLSurfaceView.Renderer {
 		bowler = new Bowler(this);
 		wicket = new Wicket(this);
 		batsman = new Batsman(this);
+		batsMan = batsman;
+		ball = new Ball(this);
 		// Ten balls launch together through launchBalls. The pool of 100 is separate.
 		balls = new Trajectory[10];
 		for (int i = 0; i < balls.length; i++)
 			balls[i] = new Trajectory(this);
+		sparks = anis = balls;
 		ballPool = new Trajectory[100];
 		for (int i = 0; i < ballPool.length; i++)
 			ballPool[i] = new Trajectory(this);
+		particles = tails = ballPool;
 		mainBall = new Trajectory(this);
+		bouncer = balloon = mainBall;
 		rightCars = new Car[4];
 		leftCars = new Car[4];
 		for (int i = 0; i < rightCars.length; i++) {
 			rightCars[i] = new Car(this);
 			leftCars[i] = new Car(this);
 		}
+		pigeons = cars = rightCars;
+		crows = carsL = leftCars;
 		movingCar = new Car(this);
-		// There is one puff per pitch point, so the puff count follows the length of pitchPoints.
-		puffs = new Puff[GameHelper.pitchPoints[0].length];
+		flyer = movingCar;
+		// There is one puff per pitch point, so the puff count follows the length of windowPoints.
+		puffs = new Puff[GameHelper.windowPoints[0].length];
 		for (int i = 0; i < puffs.length; i++)
 			puffs[i] = new Puff();
+		popups = windowBrks = puffs;
 		ballPuff = new Puff();
+		windowChar = ballPuff;
 		smokeParticle = new Particle();
 		dustParticle = new Particle();
+		burst = boom = smokeParticle;
+		hitEffect = textAni = dustParticle;
 	}
 
 	void resetMovingCar() {
@@ -415,21 +466,22 @@ public class AppContext implements GLSurfaceView.Renderer {
 	 */
 	void resetScore() {
 		GameHelper.stopAllSounds();
-		ballLimit = gameView.endTimer = wicketsFallen = runs = targetRuns = 0;
+		maxOvers = gameView.endTimer = wicketsFallen = score = targetScore = 0;
 		// At level 1 the target is 3 runs, with 2 wickets in hand and a ball limit of 31 + 10..15,
 		// which gives 41..46.
-		targetRuns = level + 2;
-		wicketsInHand = level / 3 + 2;
-		ballLimit = level + 30 + GameHelper.randomInt(level * 10, level * 15);
+		targetScore = level + 2;
+		wicketsLeft = level / 3 + 2;
+		maxOvers = level + 30 + GameHelper.randomInt(level * 10, level * 15);
 		// The level/3 + 2 rule reaches 11 at level 27. From there it is capped.
-		if (wicketsInHand > 11)
-			wicketsInHand = 11;
-		GameHelper.scene = 8;
+		if (wicketsLeft > 11)
+			wicketsLeft = 11;
+		GameHelper.state = 8;
 	}
 
 	// Slices the first 11 glyphs of a 16-column font strip.
 	void loadFont() {
 		fontSprites = new UnitQuad[11];
+		digits = fontSprites;
 		Bitmap bitmap = loadBitmap("UI2/font.png");
 		for (int i = 0; i < fontSprites.length; i++) {
 			// Glyph i starts at width*i/16 and is width/16 wide, using integer division. For a
@@ -449,8 +501,8 @@ public class AppContext implements GLSurfaceView.Renderer {
 		if(start.bannerAd!=null){
 			frameNumber++;
 			// The banner is hidden on scenes 1, 3, 7 and 8 and shown elsewhere.
-			if (GameHelper.scene == 3 || GameHelper.scene == 1
-							|| GameHelper.scene == 7 ||GameHelper.scene==8)
+			if (GameHelper.state == 3 || GameHelper.state == 1
+							|| GameHelper.state == 7 ||GameHelper.state==8)
 			{
 				if(start.bannerAd.getVisibility()==View.VISIBLE)
 					try{bannerHandler.sendEmptyMessage(View.GONE);}catch(Exception e){}

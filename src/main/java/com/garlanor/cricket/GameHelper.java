@@ -1,6 +1,7 @@
 package com.garlanor.cricket;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 
 import java.util.Random;
@@ -8,10 +9,12 @@ import java.util.Random;
 public class GameHelper {
 
 	public static float cameraX, cameraY;
-	public static int scene;
+	public static int state;
 	public static Random random = new Random();
 	public static boolean soundEnabled = true;
-	public static boolean musicEnabled = true;
+	public static boolean musicOn = true;
+	// The screen size in pixels, set by Start.onCreate; GameView maps touches with it.
+	public static int screenWidth, screenHeight;
 
 	private static MediaPlayer clickSound = null;
 	private static MediaPlayer windowSound = null;
@@ -31,27 +34,50 @@ public class GameHelper {
 	 * Row 0 holds x and row 1 holds y. Both rows must keep the same length; there are 56 points
 	 * now.
 	 */
-	public static final float[][] pitchPoints = new float[][] {
+	public static final float[][] windowPoints = new float[][] {
 		{-0.994f,-0.919f,-0.835f,-0.944f,-0.734f,-0.734f,-0.734f,-0.734f,-0.634f,-0.634f,-0.609f,-0.609f,-0.484f,-0.484f,-0.484f,-0.484f,-0.334f,-0.334f,-0.359f,-0.359f,-0.235f,-0.235f,-0.235f,-0.235f,-0.13f,-0.13f,-0.13f,-0.02f,-0.035f,-0.035f,-0.035f,0.059f,0.059f,0.149f,0.149f,0.294f,0.294f,0.424f,0.424f,0.549f,0.549f,0.359f,0.664f,0.664f,0.734f,0.734f,0.804f,0.804f,0.879f,0.879f,0.879f,0.949f,0.949f,0.949f,0.764f,0.969f},
 		{0.199f,0.199f,0.199f,-0.135f,0.369f,0.189f,-0.004f,-0.194f,-0.194f,-0.009f,0.179f,0.369f,0.369f,0.184f,0.0f,-0.189f,-0.189f,-0.009f,0.184f,0.364f,0.369f,0.184f,0.0f,-0.194f,-0.054f,0.155f,0.364f,0.554f,0.369f,0.155f,-0.059f,0.075f,0.319f,0.319f,0.07f,0.424f,0.234f,0.234f,0.424f,0.424f,0.234f,-0.049f,0.15f,0.01f,0.01f,0.15f,0.15f,0.01f,0.269f,0.145f,0.015f,0.015f,0.15f,0.269f,-0.184f,-0.184f}
 	};
 	
-	public static final float[][] windowPoints = new float[][] {
+	public static final float[][] wallPoints = new float[][] {
 		{0.105f,0.539f,0.664f,0.884f},{-0.169f,-0.06f,-0.199f,-0.199f}
 	};
 	
-	public static final float[][] mirrorPoints = new float[][] {
+	public static final float[][] blockPoints = new float[][] {
 		{-0.819f, -0.959f, -0.799f, 0.274f, 0.594f, 0.799f},{-0.135f, 0.444f, 0.474f, 0.659f, -0.134f, 0.324f}
 	};
 	
-	public static final float[][] stumpPoints = new float[][] {
+	public static final float[][] postPoints = new float[][] {
 		{-0.904f, -0.494f, 0.010f, 0.419f, 0.734f, 0.934f},{0.059f, 0.100f, 0.234f, 0.130f, 0.004f, 0.095f}
 	};
 	
-	public static final float[][] birdPoints=new float[][] {
+	public static final float[][] boardPoints=new float[][] {
 		{-0.654f, -0.484f, -0.314f, -0.110f, 0.149f},{0.544f, 0.544f, 0.544f, 0.774f, 0.774f}
 	};
 	
+
+	/**
+	 * Clears held input: the selection, the fire and aim touches and the pad.
+	 */
+	public static void resetStage() {
+		AppContext game = AppContext.start.game;
+		game.selection = 0;
+		game.aiming = game.swinging = false;
+		AppContext.start.pad = 0;
+	}
+
+	/**
+	 * Shows the given image on the splash screen, which gives way to the menu after its frames,
+	 * and plays the given music when music is on.
+	 */
+	public static void showScreen(Bitmap image, int music) {
+		AppContext game = AppContext.start.game;
+		game.splashSprite.setBitmap(image);
+		game.gameView.frameTick = 0;
+		state = 0;
+		if (musicOn)
+			playMusic(AppContext.start, music);
+	}
 
 	/**
 	 * Returns radians in the range -π/2 to 3π/2. dx == 0 is handled apart, giving ±π/2 depending
@@ -118,9 +144,9 @@ public class GameHelper {
 	
 	/**
 	 * Stops and releases every player first, so only the splash music remains. This is gated by
-	 * soundEnabled, not musicEnabled.
+	 * soundEnabled, not musicOn.
 	 */
-	public static void playSplashMusic(Context context, int resource){
+	public static void playMusic(Context context, int resource){
 		try{
 		stopAllSounds();
 		if(soundEnabled){
@@ -198,12 +224,12 @@ public class GameHelper {
 	}
 	
 	/**
-	 * The same pattern as the splash music, but gated by musicEnabled.
+	 * The same pattern as the splash music, but gated by musicOn.
 	 */
-	public static void playGameplayMusic(Context context, int resource){
+	public static void playGameTheme(Context context, int resource){
 		try{
 			stopAllSounds();
-			if(musicEnabled){
+			if(musicOn){
 				if(gameplayMusic==null)
 					gameplayMusic = MediaPlayer.create(context, resource);
 				if(!gameplayMusic.isPlaying()){
@@ -218,7 +244,7 @@ public class GameHelper {
 	/**
 	 * Stops the looping plane and helicopter sounds started by playPlane and playHelicopter.
 	 */
-	public static void stopFlyingSounds() {
+	public static void clearFlyer() {
 		if(planeSound!=null){
 			planeSound.stop();
 			planeSound.setLooping(false);
@@ -276,7 +302,7 @@ public class GameHelper {
 		}
 	}
 	
-	public static void playBatSwing(Context context, int resource){
+	public static void playSwing(Context context, int resource){
 		if(soundEnabled){
 		try{
 			if(batSound==null)
@@ -289,7 +315,7 @@ public class GameHelper {
 		}
 	}
 	
-	public static void playBallHit(Context context, int resource){
+	public static void playHit(Context context, int resource){
 		if(soundEnabled){
 		try{
 			if(ballHitSound==null)
@@ -315,7 +341,7 @@ public class GameHelper {
 	}
 	
 	/**
-	 * Loops until stopFlyingSounds or stopAllSounds releases it.
+	 * Loops until clearFlyer or stopAllSounds releases it.
 	 */
 	public static void playPlane(Context context, int resource){
 		if(soundEnabled){
@@ -359,7 +385,7 @@ public class GameHelper {
 		}
 	}
 	
-	public static void playSingleRun(Context context, int resource){
+	public static void playSingle(Context context, int resource){
 		if(soundEnabled){
 		try{
 			if(singleRunSound==null)

@@ -57,33 +57,33 @@ public class GameView extends Scene {
 		}
 
 		if (game.aiming) {
-			game.batter.update();
+			game.bowler.update();
 		}
 
 
-		game.bowler.update();
+		game.batsman.update();
 
-		// ball.landed doubles as the delivery timer and only advances while the batter is active.
-		if (game.batter.active) {
+		// ball.landed doubles as the delivery timer and only advances once the bowler has bowled.
+		if (game.bowler.through) {
 			game.ball.step();
 			game.ball.landed++;
 		}
 		game.bouncer.step();
-		game.flyer.step();
+		game.flyer.update();
 
 		// A flyer with vy 0 leaves to the right, others leave to the left; both cases respawn it.
-		if (game.flyer.vy == 0 && game.flyer.x > 3) game.spawnFlyer();
-		if (game.flyer.vy > 0 && game.flyer.x < -3) game.spawnFlyer();
+		if (game.flyer.direction == 0 && game.flyer.x > 3) game.resetMovingCar();
+		if (game.flyer.direction > 0 && game.flyer.x < -3) game.resetMovingCar();
 
 		// The bat can only connect during release frames 2 to 5.
-		if (game.bowler.releasing && game.bowler.frame > 1 && game.bowler.frame < 6) {
-			if (game.batter.active) {
+		if (game.batsman.hit && game.batsman.anim > 1 && game.batsman.anim < 6) {
+			if (game.bowler.through) {
 				// Seven points along the bat line, spaced by bowlerOffsetX/Y, are tested; the
 				// break and the ballHit guard allow one hit per delivery.
 				for (int i = 0; i < 7; i++)
-					if (!game.ballHit && overlapsBox(game.bowler.x + ((game.bowlerSide == 0) ? 0.06f : -0.06f) + ((game.bowlerSide == 0) ? game.bowlerOffsetX : -game.bowlerOffsetX) * i, game.bowler.y - .03f + game.bowlerOffsetY * i, 0.5f * game.batterSprite.getWidth(), 0.5f * game.batterSprite.getHeight(), game.ball.x, game.ball.y, 0.5f * game.ballSprite.getHeight())) {
+					if (!game.ballHit && overlapsBox(game.batsman.x + ((game.bowlerSide == 0) ? 0.06f : -0.06f) + ((game.bowlerSide == 0) ? game.bowlerOffsetX : -game.bowlerOffsetX) * i, game.batsman.y - .03f + game.bowlerOffsetY * i, 0.5f * game.starSprite.getWidth(), 0.5f * game.starSprite.getHeight(), game.ball.x, game.ball.y, 0.5f * game.ballSprite.getHeight())) {
 						// Contact counts only while the ball is still below the bat plus 0.025.
-						if (game.ball.y < game.bowler.y + 0.025f) {
+						if (game.ball.y < game.batsman.y + 0.025f) {
 							GameHelper.playHit(AppContext.sounds, R.drawable.ball_hit);
 							game.ballHit = true;
 							game.ball.launch(game.ball.x, game.ball.y, game.ballVx, game.ballVy);
@@ -96,7 +96,7 @@ public class GameView extends Scene {
 
 		// An unhit ball inside the stumps box takes a wicket; wicketState 1 stops the same ball
 		// taking more than one.
-		if (!game.ballHit && overlapsBox(-0.039f, -0.884f, 0.18f * game.wicketImages[0].getWidth(), 0.18f * game.wicketImages[0].getHeight(), game.ball.x, game.ball.y, 0.012f)) {
+		if (!game.ballHit && overlapsBox(-0.039f, -0.884f, 0.18f * game.stumpSprites[0].getWidth(), 0.18f * game.stumpSprites[0].getHeight(), game.ball.x, game.ball.y, 0.012f)) {
 			if (game.wicketState == 0) {
 				GameHelper.playWicket(AppContext.instance, R.drawable.wicket);
 				game.wicketState = 1;
@@ -116,7 +116,7 @@ public class GameView extends Scene {
 
 		// The bouncer's catch point swings sideways with its angle: at 90 degrees it moves 0.32
 		// left.
-		float shadowOffset = 0.32f * (float) Math.sin(Math.toRadians(game.bouncer.angle));
+		float shadowOffset = 0.32f * (float) Math.sin(Math.toRadians(game.bouncer.sway));
 
 		if (game.bouncer.landed) {
 			if (isWithinRadius(game.bouncer.x - shadowOffset, game.bouncer.y + 0.85f * game.bouncerSprite.getHeight(), 0.02f, game.ball.x, game.ball.y, 0.02f)) {
@@ -153,7 +153,7 @@ public class GameView extends Scene {
 		// A ball passing the thin strip just above the bottom edge while still live ends any four
 		// or six streak.
 		if (game.ball.y < -0.95f && game.ball.y > -1.0f) {
-			if (game.batter.active) {
+			if (game.bowler.through) {
 				game.sixStreak = game.fourStreak = 0;
 			}
 		}
@@ -162,10 +162,10 @@ public class GameView extends Scene {
 	}
 
 	void checkRoundEnd() {
-		// A delivery ends once ball.landed passes limit (100 frames of an active batter); all
+		// A delivery ends once ball.landed passes limit (100 frames after the bowler has bowled); all
 		// per-delivery flags are cleared before the end-of-game check.
 		if (game.ball.landed > limit) {
-			game.batter.reset();
+			game.bowler.reset();
 			game.ball.landed = 0;
 			game.ballHit = game.aiming = game.swinging = false;
 			game.ballVx = game.ballVy = 0f;
@@ -183,11 +183,11 @@ public class GameView extends Scene {
 		// Reaching the target wins even when the overs or wickets have just run out, because this
 		// branch is tested first.
 		if (game.score >= game.targetScore) {
-			AppContext.instance.flushScores();
+			AppContext.instance.postRefresh();
 			AppContext.instance.submitScore(R.string.leaderboard_best_targetchase, game.targetScore);
 			GameHelper.state = 4;
 		} else if (oversLeft >= game.maxOvers || game.wicketsLeft < 1) {
-			AppContext.instance.flushScores();
+			AppContext.instance.postRefresh();
 			GameHelper.resetStage();
 			GameHelper.state = 5;
 		}
@@ -195,14 +195,14 @@ public class GameView extends Scene {
 
 	void checkWallCollisions() {
 		for (int i = 0; i < game.pigeons.length; i++) {
-			if (overlapsBox(game.pigeons[i].x, game.pigeons[i].y, 0.35f * game.pigeonImages[0].getWidth(), 0.3f * game.pigeonImages[0].getHeight(), game.ball.x, game.ball.y, 0.02f) && game.ball.z < -0.00925f) {
+			if (overlapsBox(game.pigeons[i].x, game.pigeons[i].y, 0.35f * game.rightCarSprites[0].getWidth(), 0.3f * game.rightCarSprites[0].getHeight(), game.ball.x, game.ball.y, 0.02f) && game.ball.z < -0.00925f) {
 				GameHelper.playWall(AppContext.sounds, R.drawable.wall);
 				game.hitEffect.spawn(game.ball.x, game.ball.y, 1);
 				scoreBallHit();
 				game.ball.update();
 			}
 
-			if (overlapsBox(game.crows[i].x, game.crows[i].y, 0.35f * game.pigeonImages[0].getWidth(), 0.3f * game.pigeonImages[0].getHeight(), game.ball.x, game.ball.y, 0.02f) && game.ball.z < -0.00925f) {
+			if (overlapsBox(game.crows[i].x, game.crows[i].y, 0.35f * game.rightCarSprites[0].getWidth(), 0.3f * game.rightCarSprites[0].getHeight(), game.ball.x, game.ball.y, 0.02f) && game.ball.z < -0.00925f) {
 				GameHelper.playWall(AppContext.sounds, R.drawable.wall);
 				game.hitEffect.spawn(game.ball.x, game.ball.y, 1);
 				scoreBallHit();
@@ -254,8 +254,8 @@ public class GameView extends Scene {
 
 		for (int i = 0; i < GameHelper.blockPoints[0].length; i++) {
 			// blockImages must have at least as many entries as blockPoints has columns.
-			float x = 0.5f * game.blockImages[i].getWidth();
-			float y = 0.5f * game.blockImages[i].getHeight();
+			float x = 0.5f * game.buildingSprites[i].getWidth();
+			float y = 0.5f * game.buildingSprites[i].getHeight();
 
 			if (overlapsBox(GameHelper.blockPoints[0][i], GameHelper.blockPoints[1][i], x, y, game.ball.x, game.ball.y, 0.02f)) {
 				if (game.ball.z < -0.0185f) {
@@ -313,10 +313,10 @@ public class GameView extends Scene {
 					else if (game.ball.y >= 0.4f) zone = 3;
 
 					game.hitEffect.spawn(game.ball.x, game.ball.y, zone);
-					game.markHit(game.ball.x, game.ball.y);
+					game.launchBalls(game.ball.x, game.ball.y);
 
-					game.popups[i].placeAt(GameHelper.windowPoints[0][i], GameHelper.windowPoints[1][i]);
-					game.scoreTag.showAt(GameHelper.windowPoints[0][i], GameHelper.windowPoints[1][i]);
+					game.popups[i].setPosition(GameHelper.windowPoints[0][i], GameHelper.windowPoints[1][i]);
+					game.ballPuff.spawn(GameHelper.windowPoints[0][i], GameHelper.windowPoints[1][i]);
 					scoreBallHit();
 					game.ball.update();
 				}
@@ -399,7 +399,7 @@ public class GameView extends Scene {
 
 		switch (GameHelper.state) {
 			case 0:
-				drawSprite(gl, game.splashImage, 0, 0);
+				drawSprite(gl, game.splashSprite, 0, 0);
 
 				// The splash stays for about 80 frames before the menu.
 				if (frameTick > 80) {
@@ -456,16 +456,16 @@ public class GameView extends Scene {
 	}
 
 	void drawSettings(GL10 gl) {
-		drawSpriteScaled(gl, game.settingsBackground, 0, 0, 0.936f, 1.0f);
+		drawSpriteScaled(gl, game.helpBackgroundSprite, 0, 0, 0.936f, 1.0f);
 		drawSpriteSized(gl, game.backBtn, 0.84f, -0.85f, (game.selection == 1) ? 1.2f : 1.0f, (game.selection == 1) ? 1.2f : 1.0f);
 	}
 
 	void drawMenu(GL10 gl) {
-		drawSprite(gl, game.menuBackground, 0, 0);
-		drawSpriteSized(gl, game.btnPlay, -0.075f, -0.329f, (game.selection == 1) ? 1.2f : 1.0f, (game.selection == 1) ? 0.5f : 1f);
+		drawSprite(gl, game.logoSprite, 0, 0);
+		drawSpriteSized(gl, game.playButtonSprite, -0.075f, -0.329f, (game.selection == 1) ? 1.2f : 1.0f, (game.selection == 1) ? 0.5f : 1f);
 		drawSpriteSized(gl, game.btnSettings, -0.734f, -0.789f, (game.selection == 2) ? 1.2f : 1.0f, (game.selection == 2) ? 0.5f : 1f);
 		drawSpriteSized(gl, game.btnHelp, -0.499f, -0.789f, (game.selection == 3) ? 1.2f : 1.0f, (game.selection == 3) ? 0.5f : 1f);
-		drawSpriteSized(gl, game.btnQuit, -0.264f, -0.789f, (game.selection == 4) ? 1.2f : 1.0f, (game.selection == 4) ? 0.5f : 1f);
+		drawSpriteSized(gl, game.settingSprite, -0.264f, -0.789f, (game.selection == 4) ? 1.2f : 1.0f, (game.selection == 4) ? 0.5f : 1f);
 	}
 
 	void drawLevelSelect(GL10 gl) {
@@ -473,16 +473,16 @@ public class GameView extends Scene {
 		drawSprite(gl, game.fieldLayers[0], 0f, 0.17f);
 		drawSprite(gl, game.fieldLayers[1], 0f, -0.5f);
 		drawSprite(gl, game.overlay, 0, 0);
-		drawSprite(gl, game.levelTitle, 0, 0.434f);
+		drawSprite(gl, game.pausedSprite, 0, 0.434f);
 
 		drawSpriteSized(gl, game.btnSettings, -0.204f, 0.120f, (game.selection == 1) ? 1.2f : 1.0f, (game.selection == 1) ? 1.2f : 1.0f);
 		drawSpriteSized(gl, game.btnHelp, -0.204f, -0.204f, (game.selection == 2) ? 1.2f : 1.0f, (game.selection == 2) ? 1.2f : 1.0f);
 
-		drawSpriteSized(gl, game.musicToggles[1], 0.204f, 0.120f, (game.selection == 3) ? 1.2f : 1.0f, (GameHelper.sfxOn) ? 1 : 0.5f);
+		drawSpriteSized(gl, game.musicToggles[1], 0.204f, 0.120f, (game.selection == 3) ? 1.2f : 1.0f, (GameHelper.soundEnabled) ? 1 : 0.5f);
 		drawSpriteSized(gl, game.sfxToggles[1], 0.204f, -0.204f, (game.selection == 4) ? 1.2f : 1.0f, (GameHelper.musicOn) ? 1 : 0.5f);
 
 		drawSpriteSized(gl, game.navLeft, -0.399f, -0.454f, (game.selection == 5) ? 1.2f : 1.0f, (game.selection == 5) ? 1.2f : 1f);
-		drawSpriteSized(gl, game.navRight, 0.399f, -0.454f, (game.selection == 6) ? 1.2f : 1.0f, (game.selection == 6) ? 1.2f : 1f);
+		drawSpriteSized(gl, game.playSprite, 0.399f, -0.454f, (game.selection == 6) ? 1.2f : 1.0f, (game.selection == 6) ? 1.2f : 1f);
 	}
 
 	void drawOptions(GL10 gl) {
@@ -490,15 +490,15 @@ public class GameView extends Scene {
 		drawSprite(gl, game.fieldLayers[0], 0f, 0.17f);
 		drawSprite(gl, game.fieldLayers[1], 0f, -0.5f);
 		drawSprite(gl, game.overlay, 0, 0);
-		drawSprite(gl, game.optionsTitle, 0, 0.434f);
+		drawSprite(gl, game.settingTextSprite, 0, 0.434f);
 
-		drawSpriteSized(gl, game.musicToggles[0], -0.179f, 0.135f, (game.selection == 1) ? 1.2f : 1.0f, (GameHelper.sfxOn) ? 1 : 0.6f);
-		drawSpriteSized(gl, game.musicToggles[1], 0.179f, 0.135f, (game.selection == 1) ? 1.2f : 1.0f, (GameHelper.sfxOn) ? 1 : 0.6f);
+		drawSpriteSized(gl, game.musicToggles[0], -0.179f, 0.135f, (game.selection == 1) ? 1.2f : 1.0f, (GameHelper.soundEnabled) ? 1 : 0.6f);
+		drawSpriteSized(gl, game.musicToggles[1], 0.179f, 0.135f, (game.selection == 1) ? 1.2f : 1.0f, (GameHelper.soundEnabled) ? 1 : 0.6f);
 		drawSpriteSized(gl, game.sfxToggles[0], -0.179f, -0.184f, (game.selection == 2) ? 1.2f : 1.0f, (GameHelper.musicOn) ? 1 : 0.6f);
 		drawSpriteSized(gl, game.sfxToggles[1], 0.179f, -0.184f, (game.selection == 2) ? 1.2f : 1.0f, (GameHelper.musicOn) ? 1 : 0.6f);
 
 		drawSpriteSized(gl, game.backBtn, -0.384f, -0.459f, (game.selection == 3) ? 1.2f : 1.0f, (game.selection == 3) ? 1.2f : 1f);
-		drawSpriteSized(gl, game.skipBtn, 0.384f, -0.459f, (game.selection == 4) ? 1.2f : 1.0f, (game.selection == 4) ? 1.2f : 1f);
+		drawSpriteSized(gl, game.helpSprite, 0.384f, -0.459f, (game.selection == 4) ? 1.2f : 1.0f, (game.selection == 4) ? 1.2f : 1f);
 	}
 
 	void drawResult(GL10 gl) {
@@ -507,14 +507,14 @@ public class GameView extends Scene {
 		drawSprite(gl, game.fieldLayers[1], 0f, -0.5f);
 		drawSprite(gl, game.overlay, 0, 0);
 
-		drawSprite(gl, (GameHelper.state == 5) ? game.winTitle : game.loseTitle, 0, 0.434f);
+		drawSprite(gl, (GameHelper.state == 5) ? game.gameOverTextSprite : game.gameWinSprite, 0, 0.434f);
 
-		drawSprite(gl, game.resultTop, 0, 0.100f);
-		drawSprite(gl, game.resultBottom, 0, -0.135f);
+		drawSprite(gl, game.yourScoreSprite, 0, 0.100f);
+		drawSprite(gl, game.scoreBoxSprite, 0, -0.135f);
 		drawText(gl, "" + game.score, 0.015f, -0.135f, 1);
 
 		drawSpriteSized(gl, game.backBtn, -0.384f, -0.459f, (game.selection == 1) ? 1.2f : 1.0f, (game.selection == 1) ? 1.2f : 1f);
-		drawSpriteSized(gl, (GameHelper.state == 5) ? game.winNext : game.loseNext, 0.384f, -0.459f, (game.selection == 2) ? 1.2f : 1.0f, (game.selection == 2) ? 1.2f : 1f);
+		drawSpriteSized(gl, (GameHelper.state == 5) ? game.retrySprite : game.nextSprite, 0.384f, -0.459f, (game.selection == 2) ? 1.2f : 1.0f, (game.selection == 2) ? 1.2f : 1f);
 	}
 
 	void drawGame(GL10 gl) {
@@ -527,13 +527,13 @@ public class GameView extends Scene {
 		}
 
 		if (game.flyer.x > -1.2f && game.flyer.x < 1.2f) {
-			switch (game.flyer.vy) {
+			switch (game.flyer.direction) {
 				case 0:
 					if (game.flyer.x > -0.2f && game.flyer.x < 0.2f) {
 						GameHelper.playBird(AppContext.sounds, R.drawable.bird);
 					}
 
-					drawSprite(gl, game.birdFrames[(frameTick / 4) % game.birdFrames.length], game.flyer.x, game.flyer.y);
+					drawSprite(gl, game.birdSprites[(frameTick / 4) % game.birdSprites.length], game.flyer.x, game.flyer.y);
 					break;
 
 				case 1:
@@ -548,19 +548,19 @@ public class GameView extends Scene {
 
 				case 2:
 					if (game.flyer.x >= 0.9f && game.flyer.x < 1f) {
-						GameHelper.playHelli(AppContext.sounds, R.drawable.helli);
+						GameHelper.playHelicopter(AppContext.sounds, R.drawable.helli);
 					}
 
 					if (game.flyer.y > 1 || game.flyer.x < -1)
 						GameHelper.clearFlyer();
-					drawSprite(gl, game.helliFrames[(frameTick / 4) % 2], game.flyer.x, game.flyer.y);
+					drawSprite(gl, game.helicopterSprites[(frameTick / 4) % 2], game.flyer.x, game.flyer.y);
 					break;
 			}
 		}
 
 		if (game.bouncer.x > -1f && game.bouncer.x < 1f) {
 			if (game.bouncer.frames > 50)
-				drawSpriteRotated(gl, game.bouncerSprite, game.bouncer.x, game.bouncer.y, game.bouncer.angle, 0, 0.45f * game.bouncerSprite.getHeight());
+				drawSpriteRotated(gl, game.bouncerSprite, game.bouncer.x, game.bouncer.y, game.bouncer.sway, 0, 0.45f * game.bouncerSprite.getHeight());
 		}
 
 		drawSpriteSized(gl, game.fieldLayers[0], 0f, 0.17f, 1, (game.theme == 0) ? 1f : 0.95f);
@@ -569,22 +569,22 @@ public class GameView extends Scene {
 			if (game.popups[i].x > -1f && game.popups[i].x < 1f) {
 				// Popup 41 is drawn larger, in step with its own windowImages entry.
 				float scale = (i == 41) ? 1.8f : 1.0f;
-				drawSprite(gl, game.scoreMarker, game.popups[i].x, game.popups[i].y, scale);
+				drawSprite(gl, game.windowCrackSprite, game.popups[i].x, game.popups[i].y, scale);
 			}
 		}
 
-		if (game.scoreTag.x > -1f && game.scoreTag.x < 1f) {
-			int len = game.scoreSprites[game.scoreTag.kind].length;
-			drawSpriteFull(gl, game.scoreSprites[game.scoreTag.kind][(frameTick / 3) % len], game.scoreTag.x, game.scoreTag.y, game.scoreTag.vx, game.scoreTag.vx, game.scoreTag.vx, game.scoreTag.vx);
-			game.scoreTag.update();
+		if (game.ballPuff.x > -1f && game.ballPuff.x < 1f) {
+			int len = game.windowmanSprites[game.ballPuff.variant].length;
+			drawSpriteFull(gl, game.windowmanSprites[game.ballPuff.variant][(frameTick / 3) % len], game.ballPuff.x, game.ballPuff.y, game.ballPuff.scale, game.ballPuff.scale, game.ballPuff.scale, game.ballPuff.scale);
+			game.ballPuff.update();
 		}
 
 		for (int i = 0; i < game.pigeons.length; i++) {
 			if (game.crows[i].x > -1.1f && game.crows[i].x < 1.1f) {
-				drawSprite(gl, game.crowImages[game.crows[i].kind], game.crows[i].x, game.crows[i].y);
+				drawSprite(gl, game.leftCarSprites[game.crows[i].carNo], game.crows[i].x, game.crows[i].y);
 			}
 			if (game.pigeons[i].x > -1.1f && game.pigeons[i].x < 1.1f) {
-				drawSprite(gl, game.pigeonImages[game.pigeons[i].kind], game.pigeons[i].x, game.pigeons[i].y);
+				drawSprite(gl, game.rightCarSprites[game.pigeons[i].carNo], game.pigeons[i].x, game.pigeons[i].y);
 			}
 
 			game.crows[i].update();
@@ -593,10 +593,10 @@ public class GameView extends Scene {
 			// Pigeons fly left and reappear at x=2; crows fly right and reappear at x=-2, each
 			// with a new speed and image.
 			if (game.pigeons[i].x < -2) {
-				game.pigeons[i].respawn(2, -GameHelper.randomRange(0.006f, 0.01f), GameHelper.random.nextInt(game.pigeonImages.length));
+				game.pigeons[i].setup(2, -GameHelper.randomFloat(0.006f, 0.01f), GameHelper.random.nextInt(game.rightCarSprites.length));
 			}
 			if (game.crows[i].x > 2) {
-				game.crows[i].respawn(-2, GameHelper.randomRange(0.005f, 0.01f), GameHelper.random.nextInt(game.crowImages.length));
+				game.crows[i].setup(-2, GameHelper.randomFloat(0.005f, 0.01f), GameHelper.random.nextInt(game.leftCarSprites.length));
 			}
 		}
 
@@ -604,55 +604,55 @@ public class GameView extends Scene {
 
 		drawSpriteSized(gl, game.fieldLayers[1], 0f, -0.5f, 1, (game.theme == 0) ? 1f : 0.95f);
 
-		drawSpriteSized(gl, game.batterShadow, game.batter.x - 0.01f, game.batter.y - 0.12f, 1f, 0.7f);
-		drawSprite(gl, game.batterFrames[game.batter.frame], game.batter.x, game.batter.y, 0.7f);
+		drawSpriteSized(gl, game.bowlerShadow, game.bowler.x - 0.01f, game.bowler.y - 0.12f, 1f, 0.7f);
+		drawSprite(gl, game.bowlerSprites[game.bowler.anim], game.bowler.x, game.bowler.y, 0.7f);
 
-		if (game.batter.active && !game.ball.frames) {
+		if (game.bowler.through && !game.ball.frames) {
 			drawBallTrail(gl);
 			drawSpriteColored(gl, game.ballSprite, game.ball.x, game.ball.y, game.ball.vx, (frameTick * 10) % 360);
 		}
 
 		if (game.burst.x > -1f && game.burst.x < 1f) {
-			drawSpriteSized(gl, game.effectSprite, game.burst.x, game.burst.y, game.burst.vx, game.burst.vx);
+			drawSpriteSized(gl, game.boomSprite, game.burst.x, game.burst.y, game.burst.vx, game.burst.vx);
 			game.burst.step();
 		}
 
 		// These offsets feed the bat hit test in update, which runs later in this same frame.
-		game.bowlerOffsetX = 0.04f * (float) Math.cos(Math.toRadians(game.bowler.angle));
-		game.bowlerOffsetY = 0.04f * (float) Math.sin(Math.toRadians(game.bowler.angle));
+		game.bowlerOffsetX = 0.04f * (float) Math.cos(Math.toRadians(game.batsman.batAngle));
+		game.bowlerOffsetY = 0.04f * (float) Math.sin(Math.toRadians(game.batsman.batAngle));
 
-		drawSpriteSized(gl, game.bowlerShadow, game.bowler.x, game.bowler.y - 0.324f, 1, 0.7f);
-		if (game.bowler.releasing)
-			drawSprite(gl, game.bowlerRelease[game.bowlerSide][game.bowler.frame], game.bowler.x, game.bowler.y, 0.88f);
+		drawSpriteSized(gl, game.batsmanShadow, game.batsman.x, game.batsman.y - 0.324f, 1, 0.7f);
+		if (game.batsman.hit)
+			drawSprite(gl, game.batsmanAnimation[game.bowlerSide][game.batsman.anim], game.batsman.x, game.batsman.y, 0.88f);
 		else
-			drawSprite(gl, game.bowlerRun[game.bowlerSide][(frameTick / 5) % 3], game.bowler.x, game.bowler.y, 0.88f);
+			drawSprite(gl, game.batsmanSprites[game.bowlerSide][(frameTick / 5) % 3], game.batsman.x, game.batsman.y, 0.88f);
 
 		if (game.hitEffect.x > -1f && game.hitEffect.x < 1f) {
-			drawSpriteSized(gl, game.hitFrames[game.hitEffect.frame % game.hitFrames.length], game.hitEffect.x, game.hitEffect.y, game.hitEffect.tint, game.hitEffect.scale);
+			drawSpriteSized(gl, game.textSprites[game.hitEffect.frame % game.textSprites.length], game.hitEffect.x, game.hitEffect.y, game.hitEffect.tint, game.hitEffect.scale);
 			game.hitEffect.update();
 		}
 
-		drawSprite(gl, game.wicketImages[game.wicketState], -0.039f, -0.884f);
+		drawSprite(gl, game.stumpSprites[game.wicketState], -0.039f, -0.884f);
 
 		drawSpriteSized(gl, game.sideButtons[0], -0.751f, -0.5f, (game.selection == 2) ? 1.5f : 1.0f, (game.selection == 2) ? 1.1f : 1.0f);
 		game.sideButtons[1].drawTranslatedScaled(gl, -0.749f, -0.694f, 1, swing, 0f, 0.5f * game.sideButtons[1].getHeight());
 		drawSpriteSized(gl, game.sideButtons[2], -0.751f, -0.749f, (game.selection == 2) ? 1.5f : 1.0f, (game.selection == 2) ? 1.1f : 1.0f);
 
-		drawSpriteRotated(gl, game.batFront, (game.bowlerSide == 0) ? 0.184f : -0.22f, -1.019f, (float) Math.toDegrees(game.batAngle), 0, 0);
-		drawSpriteTransform(gl, game.batBack, (game.bowlerSide == 0) ? 0.184f : -0.22f, -0.98f, (float) Math.toDegrees(game.batAngle), 0, 0.3f * game.batBack.getHeight(), 1);
+		drawSpriteRotated(gl, game.circleSprite, (game.bowlerSide == 0) ? 0.184f : -0.22f, -1.019f, (float) Math.toDegrees(game.batAngle), 0, 0);
+		drawSpriteTransform(gl, game.arrowSprite, (game.bowlerSide == 0) ? 0.184f : -0.22f, -0.98f, (float) Math.toDegrees(game.batAngle), 0, 0.3f * game.arrowSprite.getHeight(), 1);
 
-		drawSprite(gl, game.scoreLabel, -0.749f, 0.924f);
+		drawSprite(gl, game.scoreBarSprite, -0.749f, 0.924f);
 		drawText(gl, "" + game.score, -0.670f, 0.919f, 1);
 
-		drawSprite(gl, game.oversLabel, -0.799f, 0.749f);
+		drawSprite(gl, game.overBarSprite, -0.799f, 0.749f);
 		float ballCount = (float) game.ballsInOver % 6;
 		float oversLeft = game.overs + (ballCount / 10);
 		drawText(gl, "" + oversLeft, -0.699f, 0.744f, 1);
 
-		drawSprite(gl, game.targetLabel, 0.749f, 0.924f);
+		drawSprite(gl, game.targetSprite, 0.749f, 0.924f);
 		drawText(gl, "" + game.targetScore, 0.844f, 0.919f, 1);
 
-		drawSprite(gl, game.wicketsLabel, 0.819f, 0.749f);
+		drawSprite(gl, game.faceSprite, 0.819f, 0.749f);
 		drawText(gl, "" + game.wicketsLeft, 0.949f, 0.744f, 1);
 
 		// The summary stays up for 100 frames, then play starts.
@@ -689,7 +689,7 @@ public class GameView extends Scene {
 			if (game.particles[i].x > -1.2 && game.particles[i].x < 1.2 &&
 					game.particles[i].y > -1.2 && game.particles[i].y < 1.2) {
 
-				game.particleQuad.drawTinted(gl, game.particles[i].x, game.particles[i].y, game.particles[i].power, game.particles[i].angle, game.particles[i].spin, 0.6f, game.particles[i].z);
+				game.smokeSprite.drawTinted(gl, game.particles[i].x, game.particles[i].y, game.particles[i].power, game.particles[i].angle, game.particles[i].spin, 0.6f, game.particles[i].z);
 				game.particles[i].decay();
 			}
 		}
@@ -699,7 +699,7 @@ public class GameView extends Scene {
 
 		for (int i = 0; i < game.sparks.length; i++) {
 			if (game.sparks[i].x > -1.0f && game.sparks[i].x < 1.0f) {
-				drawSprite(gl, game.effectFrames[game.sparks[i].tick], game.sparks[i].x, game.sparks[i].y, game.sparks[i].z);
+				drawSprite(gl, game.mirrorSprites[game.sparks[i].tick], game.sparks[i].x, game.sparks[i].y, game.sparks[i].z);
 			}
 			game.sparks[i].update();
 		}
@@ -848,7 +848,7 @@ public class GameView extends Scene {
 	boolean handleMainMenuTouch(MotionEvent event) {
 		game.selection = 0;
 
-		if (overlapsBox(-0.075f, -0.329f, 0.4f * game.btnPlay.getWidth(), 0.4f * game.btnPlay.getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.045f))
+		if (overlapsBox(-0.075f, -0.329f, 0.4f * game.playButtonSprite.getWidth(), 0.4f * game.playButtonSprite.getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.045f))
 			game.selection = 1;
 
 		if (overlapsBox(-0.734f, -0.789f, 0.4f * game.btnSettings.getWidth(), 0.4f * game.btnSettings.getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.045f))
@@ -940,7 +940,7 @@ public class GameView extends Scene {
 					break;
 
 				case 3:
-					GameHelper.sfxOn = !GameHelper.sfxOn;
+					GameHelper.soundEnabled = !GameHelper.soundEnabled;
 					break;
 
 				case 4:
@@ -955,7 +955,7 @@ public class GameView extends Scene {
 					break;
 
 				case 6:
-					if (GameHelper.sfxOn) GameHelper.playGameTheme(AppContext.sounds, R.drawable.gameplay_theme);
+					if (GameHelper.soundEnabled) GameHelper.playGameTheme(AppContext.sounds, R.drawable.gameplay_theme);
 					GameHelper.state = 3;
 					break;
 			}
@@ -979,7 +979,7 @@ public class GameView extends Scene {
 			switch (game.selection) {
 				case 1:
 				case 2:
-					game.selectLevel(game.selection - 1);
+					game.resetRound(game.selection - 1);
 					break;
 			}
 			game.selection = 0;
@@ -1011,7 +1011,7 @@ public class GameView extends Scene {
 					// finger.
 					float dx = event.getX() - 0.5f * GameHelper.screenWidth;
 					float dy = event.getY() - (GameHelper.screenHeight);
-					game.batAngle = (float) GameHelper.angleOf(-dy, -dx);
+					game.batAngle = (float) GameHelper.angle(-dy, -dx);
 					game.swinging = true;
 				}
 				break;
@@ -1029,11 +1029,11 @@ public class GameView extends Scene {
 				}
 				game.selection = 0;
 
-				// A swing starts only while the bowler is at frame 0, so a second release during
+				// A swing starts only while the batsman is at frame 0, so a second release during
 				// an animation does nothing.
-				if (game.bowler.frame == 0 && game.swinging && game.aiming) {
+				if (game.batsman.anim == 0 && game.swinging && game.aiming) {
 					GameHelper.playSwing(AppContext.sounds, R.drawable.batswing);
-					game.bowler.releasing = true;
+					game.batsman.hit = true;
 					// Sideways speed is at most half the power and follows the bat angle; forward
 					// speed equals the power.
 					game.ballVx = -(float) Math.sin(game.batAngle) * (0.499f * game.swingPower);
@@ -1063,7 +1063,7 @@ public class GameView extends Scene {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			switch (game.selection) {
 				case 1:
-					GameHelper.sfxOn = !GameHelper.sfxOn;
+					GameHelper.soundEnabled = !GameHelper.soundEnabled;
 					break;
 
 				case 2:
@@ -1109,8 +1109,8 @@ public class GameView extends Scene {
 
 				case 2:
 					//retake
-					if (GameHelper.state == 4) game.retries++;
-					game.selectLevel(game.theme);
+					if (GameHelper.state == 4) game.level++;
+					game.resetRound(game.theme);
 					break;
 			}
 			game.selection = 0;

@@ -34,6 +34,8 @@ public class Start extends BaseActivity
 	private InterstitialAd fullAd;
 	BroadcastReceiver screenReceiver;
 	int lastKeyCode = 0;
+	// The direction pad that GameView sets from touches, 0 when no finger is down.
+	int pad = 0;
 	AdView bannerAd;
 	AppContext game = null;
 	public Start()
@@ -205,7 +207,7 @@ public class Start extends BaseActivity
 		// never finishes the activity through this key.
 		if (keyCode == KeyEvent.KEYCODE_BACK) 
 		{
-			switch(GameHelper.screen)
+			switch(GameHelper.state)
 			{
     			// On screen 1 the exit dialog opens and the splash image is shown again behind it.
     			case 1:
@@ -215,15 +217,15 @@ public class Start extends BaseActivity
     			// Back from screen 3 goes to screen 6 and resets input; saveState uses the same 3
     			// to 6 mapping.
     			case 3:
-    				GameHelper.screen = 6;
-    				GameHelper.reset();
+    				GameHelper.state = 6;
+    				GameHelper.resetStage();
     				break;
     			case 7:
-    				GameHelper.screen = 2;
+    				GameHelper.state = 2;
     				break;
     			default:
     				GameHelper.showScreen(AppContext.splashBitmap,R.drawable.splash_theme);
-    				GameHelper.screen = 1;
+    				GameHelper.state = 1;
 	    	}
 		}
 		else
@@ -247,7 +249,7 @@ public class Start extends BaseActivity
 	public void onPause()
 	{
 		// Input is reset before saving, so no held touch is stored and replayed on resume.
-		GameHelper.reset();
+		GameHelper.resetStage();
 		saveState();
 		super.onPause();
 	}
@@ -300,42 +302,42 @@ public class Start extends BaseActivity
 	{
 		// A match saved on screen 3 comes back on screen 6, and stage is set to 0, so play resumes
 		// from a paused state, not mid-action.
-		if(GameHelper.screen == 3)
-			GameHelper.screen = 6;
-		game.stage = 0;
-		GameHelper.reset();
+		if(GameHelper.state == 3)
+			GameHelper.state = 6;
+		game.selection = 0;
+		GameHelper.resetStage();
 				
 		// Every key written here has a matching read in loadState; rename or add keys in both
 		// places, or restored values quietly fall back to their current ones.
 		SharedPreferences.Editor prefs = getSharedPreferences("X", 0).edit();
 		
-		prefs.putInt("screen",GameHelper.screen);
-		prefs.putBoolean("setValue",GameHelper.setValue);
-		prefs.putBoolean("setBG",GameHelper.setBG);
+		prefs.putInt("screen",GameHelper.state);
+		prefs.putBoolean("setValue",GameHelper.soundEnabled);
+		prefs.putBoolean("setBG",GameHelper.musicOn);
 		// GAME
-		prefs.putBoolean("isHit",game.isHit);
-		prefs.putFloat("px",game.posX);
-		prefs.putFloat("py",game.posY);
-		prefs.putFloat("vx",game.velX);
-		prefs.putFloat("vy",game.velY);
+		prefs.putBoolean("isHit",game.ballHit);
+		prefs.putFloat("px",game.ballX);
+		prefs.putFloat("py",game.ballY);
+		prefs.putFloat("vx",game.ballVx);
+		prefs.putFloat("vy",game.ballVy);
 		
 		prefs.putInt("mScore",game.score);
-		prefs.putBoolean("isPowerTouch",game.powerTouch);
-		prefs.putBoolean("isAngleTouch",game.angleTouch);	
-    	prefs.putFloat("PowerCnt", game.touch.powerCount);
+		prefs.putBoolean("isPowerTouch",game.aiming);
+		prefs.putBoolean("isAngleTouch",game.swinging);	
+    	prefs.putFloat("PowerCnt", game.touch.swing);
     	prefs.putInt("mLevel",game.level);
     	prefs.putInt("mTargetScore",game.targetScore);
-    	prefs.putInt("mFinalOver",game.finalOver);
-    	prefs.putInt("mOver",game.over);
-    	prefs.putInt("mOverBall",game.overBall);
-    	prefs.putInt("mWicket",game.wicket);
-    	prefs.putInt("mOut",game.out);
-    	prefs.putInt("mMode",game.mode);
-    	prefs.putInt("mBatsManSide",game.batsManSide);
-    	prefs.putInt("mCnt4",game.cnt4);
-    	prefs.putInt("mCnt6",game.cnt6);
-    	prefs.putFloat("dis", game.distance);
-    	prefs.putFloat("ang", game.angle);
+    	prefs.putInt("mFinalOver",game.maxOvers);
+    	prefs.putInt("mOver",game.overs);
+    	prefs.putInt("mOverBall",game.ballsInOver);
+    	prefs.putInt("mWicket",game.wicketsLeft);
+    	prefs.putInt("mOut",game.wicketState);
+    	prefs.putInt("mMode",game.theme);
+    	prefs.putInt("mBatsManSide",game.bowlerSide);
+    	prefs.putInt("mCnt4",game.fourStreak);
+    	prefs.putInt("mCnt6",game.sixStreak);
+    	prefs.putFloat("dis", game.swingPower);
+    	prefs.putFloat("ang", game.batAngle);
     	
     	prefs.putFloat("mBowler.x",game.bowler.x);
     	prefs.putFloat("mBowler.y",game.bowler.y);
@@ -357,9 +359,9 @@ public class Start extends BaseActivity
     	prefs.putFloat("mBall.z",game.ball.z);	
     	prefs.putFloat("mBall.Grav",game.ball.grav);    		
     	prefs.putInt("mBall.TapCount",game.ball.tapCount);
-    	prefs.putInt("mBall.Reset",game.ball.reset);
+    	prefs.putInt("mBall.Reset",game.ball.landed);
     	prefs.putBoolean("mBall.isHome",game.ball.home);
-    	prefs.putBoolean("mBall.isSky",game.ball.sky);
+    	prefs.putBoolean("mBall.isSky",game.ball.frames);
     	prefs.putBoolean("mBall.isTouch",game.ball.touch);
     	
     	// Indexed keys rely on the array lengths staying the same between save and load; entries
@@ -393,9 +395,9 @@ public class Start extends BaseActivity
     	prefs.putFloat("mTextAni.x",game.textAni.x);
     	prefs.putFloat("mTextAni.y",game.textAni.y);
     	prefs.putFloat("mTextAni.t",game.textAni.t);
-    	prefs.putFloat("mTextAni.s",game.textAni.s);
+    	prefs.putFloat("mTextAni.s",game.textAni.scale);
     	prefs.putInt("mTextAni.Ani",game.textAni.anim);
-    	prefs.putInt("mTextAni.No",game.textAni.no);
+    	prefs.putInt("mTextAni.No",game.textAni.frame);
     	prefs.putInt("mTextAni.StartCnt",game.textAni.startCnt);
     	
     	prefs.putFloat("mBoom.x",game.boom.x);
@@ -435,35 +437,35 @@ public class Start extends BaseActivity
 		SharedPreferences prefs = getSharedPreferences("X", 0);
 		// Defaults to screen 0 on first run; every other field falls back to its current in-memory
 		// value.
-		GameHelper.screen = prefs.getInt("screen",0);
-		GameHelper.setValue = prefs.getBoolean("setValue",GameHelper.setValue);
-		GameHelper.setBG = prefs.getBoolean("setBG",GameHelper.setBG);
+		GameHelper.state = prefs.getInt("screen",0);
+		GameHelper.soundEnabled = prefs.getBoolean("setValue",GameHelper.soundEnabled);
+		GameHelper.musicOn = prefs.getBoolean("setBG",GameHelper.musicOn);
 		// GAME
-		game.isHit = prefs.getBoolean("isHit",game.isHit);
-		game.posX = prefs.getFloat("px",game.posX);
-		game.posY = prefs.getFloat("py",game.posY);
-		game.velX = prefs.getFloat("vx",game.velX);
-		game.velY = prefs.getFloat("vy",game.velY);
+		game.ballHit = prefs.getBoolean("isHit",game.ballHit);
+		game.ballX = prefs.getFloat("px",game.ballX);
+		game.ballY = prefs.getFloat("py",game.ballY);
+		game.ballVx = prefs.getFloat("vx",game.ballVx);
+		game.ballVy = prefs.getFloat("vy",game.ballVy);
 		
 		game.score  = prefs.getInt("mScore",game.score);
-		game.powerTouch = prefs.getBoolean("isPowerTouch",game.powerTouch);
-		game.angleTouch = prefs.getBoolean("isAngleTouch",game.angleTouch);	
+		game.aiming = prefs.getBoolean("isPowerTouch",game.aiming);
+		game.swinging = prefs.getBoolean("isAngleTouch",game.swinging);	
     	game.level = prefs.getInt("mLevel",game.level);
 		game.targetScore =prefs.getInt("mTargetScore",game.targetScore);
-    	game.finalOver = prefs.getInt("mFinalOver",game.finalOver);
-    	game.over = prefs.getInt("mOver",game.over);
-    	game.overBall = prefs.getInt("mOverBall",game.overBall);
-    	game.wicket = prefs.getInt("mWicket",game.wicket);
-    	game.out = prefs.getInt("mOut",game.out);
-    	game.mode = prefs.getInt("mMode",game.mode);
-    	game.batsManSide = prefs.getInt("mBatsManSide",game.batsManSide);
-    	game.cnt4 = prefs.getInt("mCnt4",game.cnt4);
-    	game.cnt6 = prefs.getInt("mCnt6",game.cnt6);
+    	game.maxOvers = prefs.getInt("mFinalOver",game.maxOvers);
+    	game.overs = prefs.getInt("mOver",game.overs);
+    	game.ballsInOver = prefs.getInt("mOverBall",game.ballsInOver);
+    	game.wicketsLeft = prefs.getInt("mWicket",game.wicketsLeft);
+    	game.wicketState = prefs.getInt("mOut",game.wicketState);
+    	game.theme = prefs.getInt("mMode",game.theme);
+    	game.bowlerSide = prefs.getInt("mBatsManSide",game.bowlerSide);
+    	game.fourStreak = prefs.getInt("mCnt4",game.fourStreak);
+    	game.sixStreak = prefs.getInt("mCnt6",game.sixStreak);
     	// Read order differs from write order here; keys are looked up by name, so only the key
     	// strings must match.
-    	game.touch.powerCount = prefs.getFloat("PowerCnt", game.touch.powerCount);
-    	game.distance = prefs.getFloat("dis", game.distance);
-    	game.angle = prefs.getFloat("ang",game.angle);
+    	game.touch.swing = prefs.getFloat("PowerCnt", game.touch.swing);
+    	game.swingPower = prefs.getFloat("dis", game.swingPower);
+    	game.batAngle = prefs.getFloat("ang",game.batAngle);
     	game.bowler.x = prefs.getFloat("mBowler.x",game.bowler.x);
 		game.bowler.y = prefs.getFloat("mBowler.y",game.bowler.y);
     	game.bowler.count = prefs.getInt("mBowler.Count",game.bowler.count);
@@ -484,9 +486,9 @@ public class Start extends BaseActivity
 		game.ball.z = prefs.getFloat("mBall.z",game.ball.z);	
 		game.ball.grav = prefs.getFloat("mBall.Grav",game.ball.grav);    		
 		game.ball.tapCount = prefs.getInt("mBall.TapCount",game.ball.tapCount);
-    	game.ball.reset = prefs.getInt("mBall.Reset",game.ball.reset);
+    	game.ball.landed = prefs.getInt("mBall.Reset",game.ball.landed);
     	game.ball.home = prefs.getBoolean("mBall.isHome",game.ball.home);
-    	game.ball.sky = prefs.getBoolean("mBall.isSky",game.ball.sky);
+    	game.ball.frames = prefs.getBoolean("mBall.isSky",game.ball.frames);
     	game.ball.touch = prefs.getBoolean("mBall.isTouch",game.ball.touch);
     	
     	for(int i=0;i<game.tails.length;i++)
@@ -519,9 +521,9 @@ public class Start extends BaseActivity
     	game.textAni.x = prefs.getFloat("mTextAni.x",game.textAni.x);
     	game.textAni.y = prefs.getFloat("mTextAni.y",game.textAni.y);
     	game.textAni.t = prefs.getFloat("mTextAni.t",game.textAni.t);
-    	game.textAni.s = prefs.getFloat("mTextAni.s",game.textAni.s);
+    	game.textAni.scale = prefs.getFloat("mTextAni.s",game.textAni.scale);
     	game.textAni.anim = prefs.getInt("mTextAni.Ani",game.textAni.anim);
-    	game.textAni.no = prefs.getInt("mTextAni.No",game.textAni.no);
+    	game.textAni.frame = prefs.getInt("mTextAni.No",game.textAni.frame);
     	game.textAni.startCnt = prefs.getInt("mTextAni.StartCnt",game.textAni.startCnt);
     	
     	game.boom.x = prefs.getFloat("mBoom.x",game.boom.x);
@@ -553,7 +555,7 @@ public class Start extends BaseActivity
 	}
 	void showExitDialog()
 	{
-		GameHelper.reset();
+		GameHelper.resetStage();
 		// The neutral button says "No" and the negative one "Yes", so positions follow the builder
 		// roles, not the labels.
 		new AlertDialog.Builder(this,AlertDialog.THEME_HOLO_LIGHT)
