@@ -308,7 +308,7 @@ public class AppContext implements GLSurfaceView.Renderer {
 		gravity = 0.043f;
 		ballSpeedX = 0.0f;
 		aiming = swinging = false;
-		// This is a chained assignment, so both swing and ballsBowled become 0.
+		// This is a chained assignment, so both swing and overs become 0.
 		gameView.swing = overs = 0;
 		ballsInOver = 0;
 		theme = levelType;
@@ -467,7 +467,7 @@ public class AppContext implements GLSurfaceView.Renderer {
 	void resetScore() {
 		GameHelper.stopAllSounds();
 		maxOvers = gameView.endTimer = wicketsFallen = score = targetScore = 0;
-		// At level 1 the target is 3 runs, with 2 wickets in hand and a ball limit of 31 + 10..15,
+		// At level 1 the target is 3 runs, with 2 wickets in hand and an overs limit of 31 + 10..15,
 		// which gives 41..46.
 		targetScore = level + 2;
 		wicketsLeft = level / 3 + 2;
