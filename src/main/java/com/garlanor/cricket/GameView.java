@@ -882,7 +882,8 @@ public class GameView extends Scene {
 					break;
 			}
 
-			// Any menu action resets the stage a second time after the case above.
+			// Any menu action resets the stage; resetStage clears the selection, so this runs only
+			// after a case that did not.
 			if (game.selection != 0) GameHelper.resetStage();
 			game.selection = 0;
 		}
