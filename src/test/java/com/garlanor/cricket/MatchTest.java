@@ -17,8 +17,7 @@ public class MatchTest {
 
 	@Test
 	public void deliveriesHitForRunsWinTheInnings() {
-		Play play = Moves.start();
-		play.frames(81);
+		Play play = Moves.menu();
 		play.tap(-0.734f, -0.789f); // the leaderboard button signs in
 		play.tap(-0.075f, -0.329f);
 		play.tap(-0.309f, -0.075f);

@@ -19,10 +19,16 @@ class Moves {
 		return play;
 	}
 
-	// From the splash through the menu's play and the day/night choice into play.
-	static Play match(int theme) {
+	// Past the splash to the menu.
+	static Play menu() {
 		Play play = start();
 		play.frames(81);
+		return play;
+	}
+
+	// From the menu's play and the day/night choice into play.
+	static Play match(int theme) {
+		Play play = menu();
 		play.tap(-0.075f, -0.329f);
 		play.tap(theme == 0 ? -0.309f : 0.309f, -0.075f);
 		play.frames(100);

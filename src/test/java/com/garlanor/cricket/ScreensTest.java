@@ -40,8 +40,7 @@ public class ScreensTest {
 
 	@Test
 	public void theOptionsToggleSoundAndMusicAndOpenHelp() {
-		Play play = Moves.start();
-		play.frames(81);
+		Play play = Moves.menu();
 		play.tap(-0.264f, -0.789f);
 		play.tap(-0.179f, 0.135f);
 		assertFalse(GameHelper.soundEnabled);
@@ -58,8 +57,7 @@ public class ScreensTest {
 
 	@Test
 	public void choosingNightShowsTheSummaryAndPlayStartsAHundredFramesLater() {
-		Play play = Moves.start();
-		play.frames(81);
+		Play play = Moves.menu();
 		play.tap(-0.075f, -0.329f);
 		play.tap(0.309f, -0.075f);
 		AppContext game = play.game;

@@ -51,8 +51,7 @@ public class StartTest {
 
 	@Test
 	public void backOnTheMenuOpensTheExitDialog() {
-		Play play = Moves.start();
-		play.frames(81);
+		Play play = Moves.menu();
 		play.back();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -103,8 +102,7 @@ public class StartTest {
 
 	@Test
 	public void theLeaderboardSignsInAndSubmitsWhatIsStoredOnce() {
-		Play play = Moves.start();
-		play.frames(81);
+		Play play = Moves.menu();
 		play.game.achieved[2] = true;
 		play.game.targetScore = 7;
 		play.tap(-0.734f, -0.789f);
