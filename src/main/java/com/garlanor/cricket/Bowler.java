@@ -16,9 +16,15 @@ public class Bowler {
 		this.game = game;
 	}
 
+	// A new match: the bowler at his mark with nothing bowled, no ball in play, its timer at 0,
+	// and the stumps standing.
 	void setPosition(float x, float y) {
 		this.x = x;
 		this.y = y;
+		count = anim = 0;
+		through = game.ball.frames = false;
+		game.ball.x = game.ball.y = -100;
+		game.ball.landed = game.wicketState = 0;
 	}
 
 	void update() {

@@ -111,6 +111,25 @@ public class MatchTest {
 	}
 
 	@Test
+	public void aNewMatchStartsWithNothingBowled() {
+		Play play = Moves.match(0);
+		AppContext game = play.game;
+		Moves.bowl(play);
+		play.frames(8); // the ball in flight
+		play.back();
+		play.tap(-0.399f, -0.454f); // home on the pause screen
+		play.tap(-0.075f, -0.329f);
+		play.tap(-0.309f, -0.075f);
+		int wickets = game.wicketsLeft;
+		play.frames(150);
+		assertEquals(3, GameHelper.state);
+		assertFalse(game.bowler.through);
+		assertEquals(wickets, game.wicketsLeft);
+		assertEquals(0, game.overs);
+		assertEquals(0, game.ballsInOver);
+	}
+
+	@Test
 	public void aPausedMatchComesBackAsItWas() {
 		Play play = Moves.match(1);
 		AppContext game = play.game;
