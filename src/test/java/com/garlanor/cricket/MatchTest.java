@@ -118,8 +118,7 @@ public class MatchTest {
 		play.frames(8); // the ball in flight
 		play.back();
 		play.tap(-0.399f, -0.454f); // home on the pause screen
-		play.tap(-0.075f, -0.329f);
-		play.tap(-0.309f, -0.075f);
+		Moves.newMatch(play, 0);
 		int wickets = game.wicketsLeft;
 		play.frames(150);
 		assertEquals(3, GameHelper.state);

@@ -29,10 +29,15 @@ class Moves {
 	// From the menu's play and the day/night choice into play.
 	static Play match(int theme) {
 		Play play = menu();
-		play.tap(-0.075f, -0.329f);
-		play.tap(theme == 0 ? -0.309f : 0.309f, -0.075f);
+		newMatch(play, theme);
 		play.frames(100);
 		return play;
+	}
+
+	// On the menu: play, then day (0) or night (1); the target summary follows.
+	static void newMatch(Play play, int theme) {
+		play.tap(-0.075f, -0.329f);
+		play.tap(theme == 0 ? -0.309f : 0.309f, -0.075f);
 	}
 
 	// Fire: the bowler runs up and bowls.

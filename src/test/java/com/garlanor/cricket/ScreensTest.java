@@ -58,8 +58,7 @@ public class ScreensTest {
 	@Test
 	public void choosingNightShowsTheSummaryAndPlayStartsAHundredFramesLater() {
 		Play play = Moves.menu();
-		play.tap(-0.075f, -0.329f);
-		play.tap(0.309f, -0.075f);
+		Moves.newMatch(play, 1);
 		AppContext game = play.game;
 		assertEquals(8, GameHelper.state);
 		assertEquals(1, game.theme);
