@@ -9,6 +9,8 @@ import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.view.View;
 
+import java.io.InputStream;
+
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
@@ -396,10 +398,9 @@ public class AppContext implements GLSurfaceView.Renderer {
 
 	Bitmap loadBitmap(String assets) {
 		 Bitmap bitmap = null;
-		 try{
+		 try(InputStream in = appContext.getAssets().open(assets)){
 		 // Any failure to open or decode the asset returns null.
-		 bitmap = BitmapFactory.decodeStream(appContext
-							.getAssets().open(assets));}catch(Exception e){}
+		 bitmap = BitmapFactory.decodeStream(in);}catch(Exception e){}
 		 return bitmap;
 	}
 

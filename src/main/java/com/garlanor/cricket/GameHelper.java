@@ -89,9 +89,9 @@ public class GameHelper {
 	}
 
 	public static float randomFloat(float f, float g) {
-		// nextFloat() is in [0,1). Taking the modulus by the width keeps the result in [f, g). For
+		// nextFloat() is in [0,1). Scaling it by the width keeps the result in [f, g). For
 		// example, (0.006, 0.01) gives 0.006 to just below 0.01.
-		return (random.nextFloat() % (g - f)) + f;
+		return (random.nextFloat() * (g - f)) + f;
 	}
 
 	// Inclusive of both bounds.

@@ -62,6 +62,17 @@ public class MatchTest {
 	}
 
 	@Test
+	public void randomFloatSpansItsWholeRange() {
+		float highest = 0;
+		for (int i = 0; i < 200; i++) {
+			float f = GameHelper.randomFloat(0, 10);
+			assertTrue(f >= 0 && f < 10);
+			highest = Math.max(highest, f);
+		}
+		assertTrue(highest > 5);
+	}
+
+	@Test
 	public void deliveriesCountIntoOversUntilTheLimitLosesTheInnings() {
 		Play play = Moves.match(0);
 		AppContext game = play.game;
