@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.games.Games;
 
 /**
  * Main game activity: hosts the GL view, ads, sign-in results, and saves and restores the whole
@@ -52,7 +53,7 @@ public class Start extends BaseActivity
 	{
 		System.out.println("~~~~~~~~~~~~Submitscore~~~~~~~~~~");
         if(isSignedIn())
-        	com.google.android.gms.games.c.i.a(getApiClient(),getString(res),score);
+        	Games.Leaderboards.submitScore(getApiClient(),getString(res),score);
 	}
 	@Override
 	public void onSignInFailed() 
@@ -69,7 +70,7 @@ public class Start extends BaseActivity
 			{
 				if(isSignedIn())
 				{
-					com.google.android.gms.games.c.g.a(getApiClient(),getString(res));
+					Games.Achievements.unlock(getApiClient(),getString(res));
 				}
 			}
 		}
@@ -108,7 +109,7 @@ public class Start extends BaseActivity
 		{
 			// When not signed in, the tap starts sign-in instead of opening the screen, and the
 			// user has to tap again afterwards.
-			startActivityForResult(com.google.android.gms.games.c.i.a(getApiClient()),requestCode);
+			startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(getApiClient()),requestCode);
 		}
 		else
 			beginUserInitiatedSignIn();
@@ -119,7 +120,7 @@ public class Start extends BaseActivity
 		{
 			if(isSignedIn())
 			{
-				startActivityForResult(com.google.android.gms.games.c.g.a(getApiClient()), requestCode);
+				startActivityForResult(Games.Achievements.getAchievementsIntent(getApiClient()), requestCode);
 			}
 			else
 				beginUserInitiatedSignIn();

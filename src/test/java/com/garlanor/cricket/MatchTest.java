@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
-import com.google.android.gms.games.c;
+import com.google.android.gms.games.Games;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,7 @@ public class MatchTest {
 		}
 		assertEquals(4, GameHelper.state);
 		assertTrue(game.score >= 3);
-		assertEquals("leaderboard_best_targetchase=3", c.i.submitted.get(c.i.submitted.size() - 1));
+		assertEquals("leaderboard_best_targetchase=3", Games.Leaderboards.submitted.get(Games.Leaderboards.submitted.size() - 1));
 	}
 
 	@Test

@@ -1,7 +1,7 @@
 package com.garlanor.cricket;
 
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.games.c;
+import com.google.android.gms.games.Games;
 
 /**
  * A person's moves in the game, shared by the tests: each goes through Play, the game's host.
@@ -10,8 +10,8 @@ class Moves {
 
 	// A fresh start: the stand-ins' records and the game's static flags as on a new device.
 	static Play start() {
-		c.i.submitted.clear();
-		c.g.unlocked.clear();
+		Games.Leaderboards.submitted.clear();
+		Games.Achievements.unlocked.clear();
 		InterstitialAd.loads = InterstitialAd.shows = 0;
 		GameHelper.soundEnabled = GameHelper.musicOn = true;
 		Play play = new Play().launch();

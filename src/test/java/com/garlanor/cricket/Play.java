@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.games.c;
+import com.google.android.gms.games.Games;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -163,7 +163,7 @@ public class Play {
 				+ " signedIn=" + start.isSignedIn() + " adsLoaded=" + InterstitialAd.loads
 				+ " adsShown=" + InterstitialAd.shows
 				+ " banner=" + (start.bannerAd.getVisibility() == View.VISIBLE ? "shown" : "hidden")
-				+ " scores=" + c.i.submitted + " achievements=" + c.g.unlocked + " intents=" + intents
+				+ " scores=" + Games.Leaderboards.submitted + " achievements=" + Games.Achievements.unlocked + " intents=" + intents
 				+ " quads=" + device.texturedDraws;
 	}
 }

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.games.c;
+import com.google.android.gms.games.Games;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,10 +107,10 @@ public class StartTest {
 		play.game.targetScore = 7;
 		play.tap(-0.734f, -0.789f);
 		assertTrue(play.start.isSignedIn());
-		assertEquals("[achievement_3_six]", c.g.unlocked.toString());
-		assertEquals("[leaderboard_best_targetchase=7]", c.i.submitted.toString());
+		assertEquals("[achievement_3_six]", Games.Achievements.unlocked.toString());
+		assertEquals("[leaderboard_best_targetchase=7]", Games.Leaderboards.submitted.toString());
 		play.tap(-0.734f, -0.789f);
 		assertEquals("[com.google.android.gms.games.SHOW_LEADERBOARD]", play.intents.toString());
-		assertEquals(1, c.i.submitted.size());
+		assertEquals(1, Games.Leaderboards.submitted.size());
 	}
 }

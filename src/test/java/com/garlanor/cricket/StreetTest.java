@@ -3,7 +3,7 @@ package com.garlanor.cricket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.android.gms.games.c;
+import com.google.android.gms.games.Games;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +56,7 @@ public class StreetTest {
 	public void aSixStreakOfThreeUnlocksItsAchievementOnce() {
 		Play play = clearStreet();
 		play.start.beginUserInitiatedSignIn();
-		c.g.unlocked.clear();
+		Games.Achievements.unlocked.clear();
 		for (int ball = 0; ball < 4; ball++) {
 			Moves.bowl(play);
 			Moves.hit(play, 0.01f, 0.12f);
@@ -64,7 +64,7 @@ public class StreetTest {
 		}
 		assertEquals(24, play.game.score);
 		assertEquals(4, play.game.sixStreak);
-		assertEquals("[achievement_3_six]", c.g.unlocked.toString());
+		assertEquals("[achievement_3_six]", Games.Achievements.unlocked.toString());
 	}
 
 	@Test
