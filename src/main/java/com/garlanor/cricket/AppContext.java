@@ -70,7 +70,7 @@ public class AppContext implements GLSurfaceView.Renderer {
 			nextSprite,playButtonSprite, settingSprite, starSprite, planeSprite, windowCrackSprite,
 			helpBackgroundSprite, faceSprite;
 	// GameView's names for the sprites above, and Trajectory's for the balloon.
-	UnitQuad[] backgrounds, fieldLayers, windowImages, helpImages, musicToggles, sfxToggles,
+	UnitQuad[] backgrounds, fieldLayers, windowImages, helpImages,
 			sideButtons, summaryLabels, digits;
 	UnitQuad backBtn, btnSettings, btnHelp, overlay, navLeft, bouncerSprite, sprite;
 
@@ -348,11 +348,9 @@ public class AppContext implements GLSurfaceView.Renderer {
 		musicSprites = new UnitQuad[2];
 		musicSprites[0] = createSprite("UI2/music.png");
 		musicSprites[1] = createSprite("UI2/music-btn.png");
-		sfxToggles = musicSprites;
 		soundSprites = new UnitQuad[2];
 		soundSprites[0] = createSprite("UI2/sound.png");
 		soundSprites[1] = createSprite("UI2/sound-btn.png");
-		musicToggles = soundSprites;
 		backSprite = createSprite("UI2/back.png");
 		backBtn = backSprite;
 		helpSprite = createSprite("UI2/help.png");

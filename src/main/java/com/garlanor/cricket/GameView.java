@@ -478,8 +478,8 @@ public class GameView extends Scene {
 		drawSpriteSized(gl, game.btnSettings, -0.204f, 0.120f, (game.selection == 1) ? 1.2f : 1.0f, (game.selection == 1) ? 1.2f : 1.0f);
 		drawSpriteSized(gl, game.btnHelp, -0.204f, -0.204f, (game.selection == 2) ? 1.2f : 1.0f, (game.selection == 2) ? 1.2f : 1.0f);
 
-		drawSpriteSized(gl, game.musicToggles[1], 0.204f, 0.120f, (game.selection == 3) ? 1.2f : 1.0f, (GameHelper.soundEnabled) ? 1 : 0.5f);
-		drawSpriteSized(gl, game.sfxToggles[1], 0.204f, -0.204f, (game.selection == 4) ? 1.2f : 1.0f, (GameHelper.musicOn) ? 1 : 0.5f);
+		drawSpriteSized(gl, game.soundSprites[1], 0.204f, 0.120f, (game.selection == 3) ? 1.2f : 1.0f, (GameHelper.soundEnabled) ? 1 : 0.5f);
+		drawSpriteSized(gl, game.musicSprites[1], 0.204f, -0.204f, (game.selection == 4) ? 1.2f : 1.0f, (GameHelper.musicOn) ? 1 : 0.5f);
 
 		drawSpriteSized(gl, game.navLeft, -0.399f, -0.454f, (game.selection == 5) ? 1.2f : 1.0f, (game.selection == 5) ? 1.2f : 1f);
 		drawSpriteSized(gl, game.playSprite, 0.399f, -0.454f, (game.selection == 6) ? 1.2f : 1.0f, (game.selection == 6) ? 1.2f : 1f);
@@ -492,10 +492,10 @@ public class GameView extends Scene {
 		drawSprite(gl, game.overlay, 0, 0);
 		drawSprite(gl, game.settingTextSprite, 0, 0.434f);
 
-		drawSpriteSized(gl, game.musicToggles[0], -0.179f, 0.135f, (game.selection == 1) ? 1.2f : 1.0f, (GameHelper.soundEnabled) ? 1 : 0.6f);
-		drawSpriteSized(gl, game.musicToggles[1], 0.179f, 0.135f, (game.selection == 1) ? 1.2f : 1.0f, (GameHelper.soundEnabled) ? 1 : 0.6f);
-		drawSpriteSized(gl, game.sfxToggles[0], -0.179f, -0.184f, (game.selection == 2) ? 1.2f : 1.0f, (GameHelper.musicOn) ? 1 : 0.6f);
-		drawSpriteSized(gl, game.sfxToggles[1], 0.179f, -0.184f, (game.selection == 2) ? 1.2f : 1.0f, (GameHelper.musicOn) ? 1 : 0.6f);
+		drawSpriteSized(gl, game.soundSprites[0], -0.179f, 0.135f, (game.selection == 1) ? 1.2f : 1.0f, (GameHelper.soundEnabled) ? 1 : 0.6f);
+		drawSpriteSized(gl, game.soundSprites[1], 0.179f, 0.135f, (game.selection == 1) ? 1.2f : 1.0f, (GameHelper.soundEnabled) ? 1 : 0.6f);
+		drawSpriteSized(gl, game.musicSprites[0], -0.179f, -0.184f, (game.selection == 2) ? 1.2f : 1.0f, (GameHelper.musicOn) ? 1 : 0.6f);
+		drawSpriteSized(gl, game.musicSprites[1], 0.179f, -0.184f, (game.selection == 2) ? 1.2f : 1.0f, (GameHelper.musicOn) ? 1 : 0.6f);
 
 		drawSpriteSized(gl, game.backBtn, -0.384f, -0.459f, (game.selection == 3) ? 1.2f : 1.0f, (game.selection == 3) ? 1.2f : 1f);
 		drawSpriteSized(gl, game.helpSprite, 0.384f, -0.459f, (game.selection == 4) ? 1.2f : 1.0f, (game.selection == 4) ? 1.2f : 1f);
@@ -918,10 +918,10 @@ public class GameView extends Scene {
 		if (overlapsBox(-0.204f, -0.204f, 0.5f * game.btnHelp.getWidth(), 0.5f * game.btnHelp.getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.045f))
 			game.selection = 2;
 
-		if (overlapsBox(0.204f, 0.120f, 0.5f * game.musicToggles[1].getWidth(), 0.5f * game.musicToggles[1].getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.045f))
+		if (overlapsBox(0.204f, 0.120f, 0.5f * game.soundSprites[1].getWidth(), 0.5f * game.soundSprites[1].getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.045f))
 			game.selection = 3;
 
-		if (overlapsBox(0.204f, -0.204f, 0.5f * game.musicToggles[1].getWidth(), 0.5f * game.musicToggles[1].getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.045f))
+		if (overlapsBox(0.204f, -0.204f, 0.5f * game.soundSprites[1].getWidth(), 0.5f * game.soundSprites[1].getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.045f))
 			game.selection = 4;
 
 		if (overlapsBox(-0.399f, -0.454f, 0.4f * game.navLeft.getWidth(), 0.4f * game.navLeft.getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.045f))
@@ -1049,10 +1049,10 @@ public class GameView extends Scene {
 	boolean handleOptionsTouch(MotionEvent event) {
 		game.selection = 0;
 
-		if (overlapsBox(0f, 0.135f, game.musicToggles[0].getWidth(), game.musicToggles[0].getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.05f))
+		if (overlapsBox(0f, 0.135f, game.soundSprites[0].getWidth(), game.soundSprites[0].getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.05f))
 			game.selection = 1;
 
-		if (overlapsBox(0f, -0.185f, game.musicToggles[0].getWidth(), game.musicToggles[0].getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.05f))
+		if (overlapsBox(0f, -0.185f, game.soundSprites[0].getWidth(), game.soundSprites[0].getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.05f))
 			game.selection = 2;
 
 		if (overlapsBox(-0.384f, -0.459f, 0.45f * game.backBtn.getWidth(), 0.5f * game.backBtn.getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.05f))
