@@ -42,7 +42,7 @@ public class AppContext implements GLSurfaceView.Renderer {
 	Ball ball;
 	// GameView's and Start's names for the objects above.
 	Batsman batsMan;
-	Car[] pigeons, crows, cars, carsL;
+	Car[] cars, carsL;
 	Car flyer;
 	Trajectory bouncer, balloon;
 	Trajectory[] sparks, anis, particles, tails;
@@ -425,8 +425,8 @@ public class AppContext implements GLSurfaceView.Renderer {
 			rightCars[i] = new Car(this);
 			leftCars[i] = new Car(this);
 		}
-		pigeons = cars = rightCars;
-		crows = carsL = leftCars;
+		cars = rightCars;
+		carsL = leftCars;
 		movingCar = new Car(this);
 		flyer = movingCar;
 		// There is one puff per pitch point, so the puff count follows the length of windowPoints.

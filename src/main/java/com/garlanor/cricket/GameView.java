@@ -194,15 +194,15 @@ public class GameView extends Scene {
 	}
 
 	void checkWallCollisions() {
-		for (int i = 0; i < game.pigeons.length; i++) {
-			if (overlapsBox(game.pigeons[i].x, game.pigeons[i].y, 0.35f * game.rightCarSprites[0].getWidth(), 0.3f * game.rightCarSprites[0].getHeight(), game.ball.x, game.ball.y, 0.02f) && game.ball.z < -0.00925f) {
+		for (int i = 0; i < game.rightCars.length; i++) {
+			if (overlapsBox(game.rightCars[i].x, game.rightCars[i].y, 0.35f * game.rightCarSprites[0].getWidth(), 0.3f * game.rightCarSprites[0].getHeight(), game.ball.x, game.ball.y, 0.02f) && game.ball.z < -0.00925f) {
 				GameHelper.playWall(AppContext.sounds, R.drawable.wall);
 				game.hitEffect.spawn(game.ball.x, game.ball.y, 1);
 				scoreBallHit();
 				game.ball.update();
 			}
 
-			if (overlapsBox(game.crows[i].x, game.crows[i].y, 0.35f * game.rightCarSprites[0].getWidth(), 0.3f * game.rightCarSprites[0].getHeight(), game.ball.x, game.ball.y, 0.02f) && game.ball.z < -0.00925f) {
+			if (overlapsBox(game.leftCars[i].x, game.leftCars[i].y, 0.35f * game.rightCarSprites[0].getWidth(), 0.3f * game.rightCarSprites[0].getHeight(), game.ball.x, game.ball.y, 0.02f) && game.ball.z < -0.00925f) {
 				GameHelper.playWall(AppContext.sounds, R.drawable.wall);
 				game.hitEffect.spawn(game.ball.x, game.ball.y, 1);
 				scoreBallHit();
@@ -579,24 +579,24 @@ public class GameView extends Scene {
 			game.ballPuff.update();
 		}
 
-		for (int i = 0; i < game.pigeons.length; i++) {
-			if (game.crows[i].x > -1.1f && game.crows[i].x < 1.1f) {
-				drawSprite(gl, game.leftCarSprites[game.crows[i].carNo], game.crows[i].x, game.crows[i].y);
+		for (int i = 0; i < game.rightCars.length; i++) {
+			if (game.leftCars[i].x > -1.1f && game.leftCars[i].x < 1.1f) {
+				drawSprite(gl, game.leftCarSprites[game.leftCars[i].carNo], game.leftCars[i].x, game.leftCars[i].y);
 			}
-			if (game.pigeons[i].x > -1.1f && game.pigeons[i].x < 1.1f) {
-				drawSprite(gl, game.rightCarSprites[game.pigeons[i].carNo], game.pigeons[i].x, game.pigeons[i].y);
+			if (game.rightCars[i].x > -1.1f && game.rightCars[i].x < 1.1f) {
+				drawSprite(gl, game.rightCarSprites[game.rightCars[i].carNo], game.rightCars[i].x, game.rightCars[i].y);
 			}
 
-			game.crows[i].update();
-			game.pigeons[i].update();
+			game.leftCars[i].update();
+			game.rightCars[i].update();
 
-			// Pigeons fly left and reappear at x=2; crows fly right and reappear at x=-2, each
+			// Right cars drive left and reappear at x=2; left cars drive right and reappear at x=-2, each
 			// with a new speed and image.
-			if (game.pigeons[i].x < -2) {
-				game.pigeons[i].setup(2, -GameHelper.randomFloat(0.006f, 0.01f), GameHelper.random.nextInt(game.rightCarSprites.length));
+			if (game.rightCars[i].x < -2) {
+				game.rightCars[i].setup(2, -GameHelper.randomFloat(0.006f, 0.01f), GameHelper.random.nextInt(game.rightCarSprites.length));
 			}
-			if (game.crows[i].x > 2) {
-				game.crows[i].setup(-2, GameHelper.randomFloat(0.005f, 0.01f), GameHelper.random.nextInt(game.leftCarSprites.length));
+			if (game.leftCars[i].x > 2) {
+				game.leftCars[i].setup(-2, GameHelper.randomFloat(0.005f, 0.01f), GameHelper.random.nextInt(game.leftCarSprites.length));
 			}
 		}
 
