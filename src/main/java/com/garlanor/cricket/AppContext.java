@@ -494,7 +494,7 @@ public class AppContext implements GLSurfaceView.Renderer {
 	public void onDrawFrame(GL10 gl10) {
 		gl10.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 		gl10.glLoadIdentity();
-		gameView.uploadTexture(gl10);
+		gameView.drawFrame(gl10);
 		// The visibility change is posted through the handler because this runs on the GL thread,
 		// not the UI thread. A message is sent only when the current state differs.
 		if(start.bannerAd!=null){

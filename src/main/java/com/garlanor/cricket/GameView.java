@@ -394,7 +394,7 @@ public class GameView extends Scene {
 	/**
 	 * Advances frameTick once per rendered frame and draws the screen for the current state.
 	 */
-	public void uploadTexture(GL10 gl) {
+	public void drawFrame(GL10 gl) {
 		frameTick++;
 
 		switch (GameHelper.state) {
@@ -419,11 +419,11 @@ public class GameView extends Scene {
 				break;
 
 			case 9:
-				drawHelp(gl);
+				drawModeSelect(gl);
 				break;
 
 			case 6:
-				drawLevelSelect(gl);
+				drawPause(gl);
 				break;
 
 			// State 8 draws the game under a summary overlay; state 3 is live play.
@@ -433,7 +433,7 @@ public class GameView extends Scene {
 				break;
 
 			case 7:
-				drawSettings(gl);
+				drawHelp(gl);
 				break;
 
 			case 4:
@@ -443,7 +443,7 @@ public class GameView extends Scene {
 		}
 	}
 
-	void drawHelp(GL10 gl) {
+	void drawModeSelect(GL10 gl) {
 		drawSprite(gl, game.backgrounds[game.theme], 0f, 0.509f);
 		drawSprite(gl, game.fieldLayers[0], 0f, 0.17f);
 		drawSprite(gl, game.fieldLayers[1], 0f, -0.5f);
@@ -455,7 +455,7 @@ public class GameView extends Scene {
 		drawSpriteSized(gl, game.helpImages[2], 0.309f, -0.0749f, ((game.selection == 2) ? 1.2f : 1f), ((game.selection == 2) ? 1.2f : 1f));
 	}
 
-	void drawSettings(GL10 gl) {
+	void drawHelp(GL10 gl) {
 		drawSpriteScaled(gl, game.helpBackgroundSprite, 0, 0, 0.936f, 1.0f);
 		drawSpriteSized(gl, game.backBtn, 0.84f, -0.85f, (game.selection == 1) ? 1.2f : 1.0f, (game.selection == 1) ? 1.2f : 1.0f);
 	}
@@ -468,7 +468,7 @@ public class GameView extends Scene {
 		drawSpriteSized(gl, game.settingSprite, -0.264f, -0.789f, (game.selection == 4) ? 1.2f : 1.0f, (game.selection == 4) ? 0.5f : 1f);
 	}
 
-	void drawLevelSelect(GL10 gl) {
+	void drawPause(GL10 gl) {
 		drawSprite(gl, game.backgrounds[game.theme], 0f, 0.509f);
 		drawSprite(gl, game.fieldLayers[0], 0f, 0.17f);
 		drawSprite(gl, game.fieldLayers[1], 0f, -0.5f);
@@ -795,11 +795,11 @@ public class GameView extends Scene {
 				break;
 
 			case 7:
-				handleSplashTouch(event);
+				handleHelpTouch(event);
 				break;
 
 			case 9:
-				handleLevelTouch(event);
+				handleModeTouch(event);
 				break;
 
 			case 4:
@@ -816,12 +816,12 @@ public class GameView extends Scene {
 			GameHelper.playClick(AppContext.sounds, R.drawable.click);
 
 		// Runs for every state, so the direction pad follows touches on any screen.
-		handleMenuTouch(event);
+		handlePadTouch(event);
 
 		return true;
 	}
 
-	public boolean handleMenuTouch(MotionEvent event) {
+	public boolean handlePadTouch(MotionEvent event) {
 		if (overlapsBox(-0.700f, 0, 0.200f, 0.200f, toNormX(event.getX()), toNormY(event.getY()), 0.1f)) {
 			AppContext.instance.pad = 3;
 		}
@@ -891,7 +891,7 @@ public class GameView extends Scene {
 		return true;
 	}
 
-	boolean handleSplashTouch(MotionEvent event) {
+	boolean handleHelpTouch(MotionEvent event) {
 		game.selection = 0;
 
 		if (overlapsBox(0.840f, -0.850f, 0.4f * game.backBtn.getWidth(), 0.4f * game.backBtn.getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.05f))
@@ -967,7 +967,7 @@ public class GameView extends Scene {
 		return true;
 	}
 
-	boolean handleLevelTouch(MotionEvent event) {
+	boolean handleModeTouch(MotionEvent event) {
 		game.selection = 0;
 
 		if (overlapsBox(-0.309f, -0.0749f, 0.4f * game.helpImages[1].getWidth(), 0.4f * game.helpImages[1].getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.05f))

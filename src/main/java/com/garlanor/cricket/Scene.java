@@ -9,7 +9,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public abstract class Scene {
 
-	public abstract void uploadTexture(GL10 gl);
+	public abstract void drawFrame(GL10 gl);
 
 	public abstract boolean handleTouch(MotionEvent event);
 }
