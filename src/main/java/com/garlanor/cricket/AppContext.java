@@ -72,7 +72,7 @@ public class AppContext implements GLSurfaceView.Renderer {
 	// GameView's names for the sprites above, and Trajectory's for the balloon.
 	UnitQuad[] backgrounds, fieldLayers, windowImages, helpImages,
 			sideButtons, summaryLabels, digits;
-	UnitQuad backBtn, btnSettings, btnHelp, overlay, navLeft, bouncerSprite, sprite;
+	UnitQuad backBtn, overlay, navLeft, bouncerSprite, sprite;
 
 	float targetX, targetY, ballX, ballY, ballSpeedX, gravity;
 	int overs, maxOvers, targetScore, score, wicketsFallen,
@@ -362,8 +362,6 @@ public class AppContext implements GLSurfaceView.Renderer {
 		yourScoreSprite = createSprite("UI2/your-score.png");
 		achievementSprite = createSprite("UI2/achievement.png");
 		leaderSprite = createSprite("UI2/leader.png");
-		btnHelp = achievementSprite;
-		btnSettings = leaderSprite;
 		pausedSprite = createSprite("UI2/game-paused.png");
 		homeSprite = createSprite("UI2/home.png");
 		navLeft = homeSprite;

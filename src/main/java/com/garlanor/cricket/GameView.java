@@ -463,8 +463,8 @@ public class GameView extends Scene {
 	void drawMenu(GL10 gl) {
 		drawSprite(gl, game.logoSprite, 0, 0);
 		drawSpriteSized(gl, game.playButtonSprite, -0.075f, -0.329f, (game.selection == 1) ? 1.2f : 1.0f, (game.selection == 1) ? 0.5f : 1f);
-		drawSpriteSized(gl, game.btnSettings, -0.734f, -0.789f, (game.selection == 2) ? 1.2f : 1.0f, (game.selection == 2) ? 0.5f : 1f);
-		drawSpriteSized(gl, game.btnHelp, -0.499f, -0.789f, (game.selection == 3) ? 1.2f : 1.0f, (game.selection == 3) ? 0.5f : 1f);
+		drawSpriteSized(gl, game.leaderSprite, -0.734f, -0.789f, (game.selection == 2) ? 1.2f : 1.0f, (game.selection == 2) ? 0.5f : 1f);
+		drawSpriteSized(gl, game.achievementSprite, -0.499f, -0.789f, (game.selection == 3) ? 1.2f : 1.0f, (game.selection == 3) ? 0.5f : 1f);
 		drawSpriteSized(gl, game.settingSprite, -0.264f, -0.789f, (game.selection == 4) ? 1.2f : 1.0f, (game.selection == 4) ? 0.5f : 1f);
 	}
 
@@ -475,8 +475,8 @@ public class GameView extends Scene {
 		drawSprite(gl, game.overlay, 0, 0);
 		drawSprite(gl, game.pausedSprite, 0, 0.434f);
 
-		drawSpriteSized(gl, game.btnSettings, -0.204f, 0.120f, (game.selection == 1) ? 1.2f : 1.0f, (game.selection == 1) ? 1.2f : 1.0f);
-		drawSpriteSized(gl, game.btnHelp, -0.204f, -0.204f, (game.selection == 2) ? 1.2f : 1.0f, (game.selection == 2) ? 1.2f : 1.0f);
+		drawSpriteSized(gl, game.leaderSprite, -0.204f, 0.120f, (game.selection == 1) ? 1.2f : 1.0f, (game.selection == 1) ? 1.2f : 1.0f);
+		drawSpriteSized(gl, game.achievementSprite, -0.204f, -0.204f, (game.selection == 2) ? 1.2f : 1.0f, (game.selection == 2) ? 1.2f : 1.0f);
 
 		drawSpriteSized(gl, game.soundSprites[1], 0.204f, 0.120f, (game.selection == 3) ? 1.2f : 1.0f, (GameHelper.soundEnabled) ? 1 : 0.5f);
 		drawSpriteSized(gl, game.musicSprites[1], 0.204f, -0.204f, (game.selection == 4) ? 1.2f : 1.0f, (GameHelper.musicOn) ? 1 : 0.5f);
@@ -851,13 +851,13 @@ public class GameView extends Scene {
 		if (overlapsBox(-0.075f, -0.329f, 0.4f * game.playButtonSprite.getWidth(), 0.4f * game.playButtonSprite.getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.045f))
 			game.selection = 1;
 
-		if (overlapsBox(-0.734f, -0.789f, 0.4f * game.btnSettings.getWidth(), 0.4f * game.btnSettings.getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.045f))
+		if (overlapsBox(-0.734f, -0.789f, 0.4f * game.leaderSprite.getWidth(), 0.4f * game.leaderSprite.getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.045f))
 			game.selection = 2;
 
-		if (overlapsBox(-0.499f, -0.789f, 0.4f * game.btnSettings.getWidth(), 0.4f * game.btnSettings.getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.045f))
+		if (overlapsBox(-0.499f, -0.789f, 0.4f * game.leaderSprite.getWidth(), 0.4f * game.leaderSprite.getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.045f))
 			game.selection = 3;
 
-		if (overlapsBox(-0.264f, -0.789f, 0.4f * game.btnSettings.getWidth(), 0.4f * game.btnSettings.getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.045f))
+		if (overlapsBox(-0.264f, -0.789f, 0.4f * game.leaderSprite.getWidth(), 0.4f * game.leaderSprite.getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.045f))
 			game.selection = 4;
 
 		if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -912,10 +912,10 @@ public class GameView extends Scene {
 	boolean handlePauseTouch(MotionEvent event) {
 		game.selection = 0;
 
-		if (overlapsBox(-0.204f, 0.120f, 0.5f * game.btnSettings.getWidth(), 0.5f * game.btnSettings.getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.045f))
+		if (overlapsBox(-0.204f, 0.120f, 0.5f * game.leaderSprite.getWidth(), 0.5f * game.leaderSprite.getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.045f))
 			game.selection = 1;
 
-		if (overlapsBox(-0.204f, -0.204f, 0.5f * game.btnHelp.getWidth(), 0.5f * game.btnHelp.getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.045f))
+		if (overlapsBox(-0.204f, -0.204f, 0.5f * game.achievementSprite.getWidth(), 0.5f * game.achievementSprite.getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.045f))
 			game.selection = 2;
 
 		if (overlapsBox(0.204f, 0.120f, 0.5f * game.soundSprites[1].getWidth(), 0.5f * game.soundSprites[1].getHeight(), toNormX(event.getX()), toNormY(event.getY()), 0.045f))
