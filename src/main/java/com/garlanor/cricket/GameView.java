@@ -689,7 +689,7 @@ public class GameView extends Scene {
 			if (game.particles[i].x > -1.2 && game.particles[i].x < 1.2 &&
 					game.particles[i].y > -1.2 && game.particles[i].y < 1.2) {
 
-				game.smokeSprite.drawTinted(gl, game.particles[i].x, game.particles[i].y, game.particles[i].power, game.particles[i].angle, game.particles[i].spin, 0.6f, game.particles[i].z);
+				game.smokeSprite.drawTinted(gl, game.particles[i].x, game.particles[i].y, game.particles[i].red, game.particles[i].green, game.particles[i].blue, 0.6f, game.particles[i].z);
 				game.particles[i].decay();
 			}
 		}

@@ -7,7 +7,7 @@ package com.garlanor.cricket;
 public class Trajectory
 {
 	AppContext game;
-	float x, y, vx, vy, sway, power, angle, spin,z;
+	float x, y, vx, vy, sway, red, green, blue,z;
 	int frames, tick = 0;
 	float swaySpeed = 0.06f;
 	boolean landed;
@@ -53,14 +53,14 @@ public class Trajectory
 		tick = GameHelper.random.nextInt(7);
 	}
 
-	void configure(float x, float y, float z, float power, float angle, float spin)
+	void configure(float x, float y, float z, float red, float green, float blue)
 	{
 		this.x = x;
 		this.y = y;
 		this.z = z;
-		this.power = power;
-		this.angle = angle;
-		this.spin = spin;
+		this.red = red;
+		this.green = green;
+		this.blue = blue;
 	}
 
 	void step()
