@@ -613,7 +613,7 @@ public class GameView extends Scene {
 		}
 
 		if (game.burst.x > -1f && game.burst.x < 1f) {
-			drawSpriteSized(gl, game.boomSprite, game.burst.x, game.burst.y, game.burst.vx, game.burst.vx);
+			drawSpriteSized(gl, game.boomSprite, game.burst.x, game.burst.y, game.burst.boomSize, game.burst.boomSize);
 			game.burst.step();
 		}
 
@@ -628,7 +628,7 @@ public class GameView extends Scene {
 			drawSprite(gl, game.batsmanSprites[game.bowlerSide][(frameTick / 5) % 3], game.batsman.x, game.batsman.y, 0.88f);
 
 		if (game.hitEffect.x > -1f && game.hitEffect.x < 1f) {
-			drawSpriteSized(gl, game.textSprites[game.hitEffect.frame % game.textSprites.length], game.hitEffect.x, game.hitEffect.y, game.hitEffect.tint, game.hitEffect.scale);
+			drawSpriteSized(gl, game.textSprites[game.hitEffect.frame % game.textSprites.length], game.hitEffect.x, game.hitEffect.y, game.hitEffect.size, game.hitEffect.alpha);
 			game.hitEffect.update();
 		}
 

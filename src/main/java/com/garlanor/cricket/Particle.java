@@ -6,8 +6,8 @@ package com.garlanor.cricket;
  */
 public class Particle {
 	float x = -100, y = -100;
-	// The boom's size and age; the popup's size (tint) and alpha (scale).
-	float vx, t, tint, scale;
+	// The boom's size and age; the popup's size and alpha.
+	float boomSize, t, size, alpha;
 	// frame: the popup's zone 0..4; anim: frames shown; startCnt: frames before it fades.
 	int frame, anim, startCnt;
 
@@ -16,17 +16,17 @@ public class Particle {
 		this.y = y;
 		this.frame = frame;
 		t = 0;
-		vx = 1.2f;
+		boomSize = 1.2f;
 		anim = 0;
 		startCnt = 15;
-		tint = scale = 1;
+		size = alpha = 1;
 	}
 
 	// The boom shrinks away in twelve frames.
 	void step() {
 		t++;
-		vx = 1.2f - 0.1f * t;
-		if (vx <= 0)
+		boomSize = 1.2f - 0.1f * t;
+		if (boomSize <= 0)
 			x = y = -100;
 	}
 
@@ -35,10 +35,10 @@ public class Particle {
 		anim++;
 		y += 0.004f;
 		if (anim > startCnt) {
-			scale -= 0.05f;
-			tint += 0.02f;
+			alpha -= 0.05f;
+			size += 0.02f;
 		}
-		if (scale <= 0)
+		if (alpha <= 0)
 			x = y = -100;
 	}
 }

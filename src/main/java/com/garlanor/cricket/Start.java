@@ -396,7 +396,7 @@ public class Start extends BaseActivity
     	prefs.putFloat("mTextAni.x",game.textAni.x);
     	prefs.putFloat("mTextAni.y",game.textAni.y);
     	prefs.putFloat("mTextAni.t",game.textAni.t);
-    	prefs.putFloat("mTextAni.s",game.textAni.scale);
+    	prefs.putFloat("mTextAni.s",game.textAni.alpha);
     	prefs.putInt("mTextAni.Ani",game.textAni.anim);
     	prefs.putInt("mTextAni.No",game.textAni.frame);
     	prefs.putInt("mTextAni.StartCnt",game.textAni.startCnt);
@@ -522,7 +522,7 @@ public class Start extends BaseActivity
     	game.textAni.x = prefs.getFloat("mTextAni.x",game.textAni.x);
     	game.textAni.y = prefs.getFloat("mTextAni.y",game.textAni.y);
     	game.textAni.t = prefs.getFloat("mTextAni.t",game.textAni.t);
-    	game.textAni.scale = prefs.getFloat("mTextAni.s",game.textAni.scale);
+    	game.textAni.alpha = prefs.getFloat("mTextAni.s",game.textAni.alpha);
     	game.textAni.anim = prefs.getInt("mTextAni.Ani",game.textAni.anim);
     	game.textAni.frame = prefs.getInt("mTextAni.No",game.textAni.frame);
     	game.textAni.startCnt = prefs.getInt("mTextAni.StartCnt",game.textAni.startCnt);
