@@ -30,7 +30,7 @@ public class UnitQuad implements Sprite {
 	}
 
 	private static FloatBuffer buffer(float[] values) {
-		FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * 4)
+		FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * Float.BYTES)
 				.order(ByteOrder.nativeOrder()).asFloatBuffer();
 		buffer.put(values).position(0);
 		return buffer;
